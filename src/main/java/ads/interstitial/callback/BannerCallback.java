@@ -1,0 +1,15 @@
+package ads.interstitial.callback;
+
+/**
+ * Api callback for banner.
+ */
+public interface BannerCallback {
+
+    /**
+     * Receives the factory that created the view, not the view.
+     */
+    void onLoaded(BannerFactory frame);
+
+    void onError(String error);
+
+}

@@ -1,0 +1,41 @@
+package ads.interstitial.max;
+
+import android.app.Application;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+
+import com.adkit.common.AdsConfig;
+
+/**
+ * Android application starter initializer.
+ */
+public class MaxSdkInitializer {
+
+    /**
+     * Initialize MAX SDK.
+     *
+     * @param application master application
+     * @param GSBConfig        ad config
+     */
+    public static void initialize(Application application, AdsConfig GSBConfig) {
+        // Any exception is printed and swallowed, so app startup continues without MAX.
+        try {
+            // Set before initializeSdk so initialization uses MAX mediation.
+            AppLovinSdk.getInstance(application).setMediationProvider("max");
+
+            AppLovinSdk.initializeSdk(application, new AppLovinSdk.SdkInitializationListener() {
+                @Override
+                public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
+                }
+            });
+            // Applied after initializeSdk is called, while initialization may still be running.
+            AppLovinSdk.getInstance(application).getSettings().setTestDeviceAdvertisingIds(GSBConfig.testDeviceIds);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        
+    }
+
+}

@@ -1,0 +1,173 @@
+package com.elroren.music.player.imusic.listfragment
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.elroren.music.player.imusic.R
+import com.elroren.music.player.imusic.Resource
+import com.elroren.music.player.imusic.binding.ContentListBinding
+import com.elroren.music.player.imusic.ui.base.ServiceAwareFragment
+import com.elroren.music.player.imusic.ui.detail.DetailFragment
+import com.elroren.music.player.imusic.ui.detail.DetailItem
+import com.elroren.music.player.imusic.ui.detail.DetailViewModel
+import com.elroren.music.player.imusic.ui.main.MainActivity
+import com.elroren.music.player.imusic.utils.NavigationUtils
+import com.elroren.musicplayer.core.data.model.Album
+import com.elroren.musicplayer.core.data.model.Artist
+import com.elroren.musicplayer.core.data.model.Genre
+import com.elroren.musicplayer.core.data.model.Song
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import pub.devrel.easypermissions.EasyPermissions
+
+/**
+ * Shows one of four lists, chosen by the state passed to newInstance: 1 songs, 2 albums, 3
+ * artists, 4 genres.
+ */
+class ListFragment : ServiceAwareFragment<ContentListBinding>() {
+    private val listViewModel: ListViewModel by sharedViewModel()
+    /**
+     * Activity-scoped, so the detail item set here stays available to the DetailFragment pushed
+     * afterwards.
+     */
+    private val sharedViewModel: DetailViewModel by sharedViewModel()
+    // 1 = songs, 2 = albums, 3 = artists, 4 = genres
+    private var state: Int? = 0
+
+    companion object {
+        fun newInstance(state: Int): ListFragment {
+            val detailFragment = ListFragment()
+            // This key must match the one read in initData.
+            detailFragment.arguments = bundleOf("EXTRA_STATE" to state)
+            return detailFragment
+        }
+    }
+
+    private fun showSongsList(title: String, songs: List<Song>) {
+        // The detail is stored before the push, so it is already in place when the new fragment
+        // starts.
+        sharedViewModel.detail = DetailItem(title, songs)
+        (activity as? MainActivity)?.pushFragment(
+            DetailFragment.newInstance(false),
+            NavigationUtils.pushOptions()
+        )
+    }
+
+    private fun onBackClicked(view: View) {
+        activity?.onBackPressed()
+    }
+
+    private fun bindAlbums(state: Resource<List<Album>>) {
+        // The list view model is shared across the activity, so every ListFragment gets every
+        // album update; this guard drops updates meant for another list.
+        if (this.state != 2) {
+            // Not asking for album list
+            return
+        }
+        val adapter = AlbumAdapter(
+            state.data
+        ) { album ->
+            // Open album song list
+            showSongsList(album.name, album.songs)
+        }
+        // Albums show in two columns; artists use a single-column list.
+        binding.recyclerContent.layoutManager = GridLayoutManager(activity, 2)
+        binding.recyclerContent.adapter = adapter
+    }
+
+    private fun bindArtists(state: Resource<List<Artist>>) {
+        if (this.state != 3) {
+            // Not asking for artist list
+            return
+        }
+        val adapter = ArtistAdapter(
+            state.data
+        ) { artist ->
+            // Open artist song list
+            showSongsList(artist.name, artist.songs)
+        }
+        binding.recyclerContent.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerContent.adapter = adapter
+    }
+
+    private fun onStateChanged(state: Resource<List<Genre>>) {
+        // Genre updates are only filtered here; nothing is bound to the view.
+        if (this.state != 4) {
+            // Not asking for genre list
+            return
+        }
+    }
+
+    private fun onPermissionResult(state: Resource<Boolean>) {
+        // A granted permission starts the load that was skipped while it was missing.
+        if (state.data) {
+            initListeners()
+        }
+    }
+
+    override fun refreshList() {
+        // Only the song list needs refreshing
+        if (state == 1) {
+            // Only an existing SongAdapter is refreshed; a null or other adapter is left alone.
+            val adapter = binding.recyclerContent.adapter
+            if (adapter is SongAdapter) {
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun initListeners() {
+        // Checking for permission
+        if (EasyPermissions.hasPermissions(requireActivity(), *MainActivity.permissions)) {
+            // A null state or a value outside 1 to 4 loads nothing.
+            when (state) {
+                1 -> listViewModel.loadSongs()
+                2 -> listViewModel.loadAlbums()
+                3 -> listViewModel.loadArtists()
+                4 -> listViewModel.loadGenres()
+            }
+        }
+    }
+
+    override fun initData() {
+        // Must be set before the observers below, since each one checks it. getInt gives 0 if the
+        // key is missing, and the result is null only without arguments.
+        state = arguments?.getInt("EXTRA_STATE")
+        binding.buttonBack.setOnClickListener { onBackClicked(it) }
+
+        // Observe
+        listViewModel.albumsData.observe(viewLifecycleOwner, Observer { bindAlbums(it) })
+        listViewModel.artistsData.observe(viewLifecycleOwner, Observer { bindArtists(it) })
+        listViewModel.genresData.observe(viewLifecycleOwner, Observer { onStateChanged(it) })
+        viewModel.permissionGranted.observe(viewLifecycleOwner, Observer { onPermissionResult(it) })
+
+    }
+
+    override fun doOnLowMemory() {
+    }
+
+    override fun doOnDestroy() {
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_list
+    }
+
+    override fun doOnStop() {
+    }
+
+    override fun doOnActivityReattached() {
+    }
+
+    override fun doOnPause() {
+    }
+
+    override fun doOnDetach() {
+    }
+
+    override fun doOnDestroyView() {
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.elroren.music.player.imusic.mainplayer
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.elroren.music.player.imusic.Resource
+import com.elroren.musicplayer.core.data.model.Song
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import musicplayer.core.data.source.song.repository.SongRepository
+
+class MainPlayerViewModel(
+    val songRepository: SongRepository
+): ViewModel() {
+    companion object {
+        private const val TOTAL_COLORS = 5
+    }
+
+    var isLoading: Boolean = false
+    var rotation: Int = 0
+        private set
+    val songs = MutableLiveData<Resource<List<Song>>>()
+
+    fun rotate() {
+        // Cycles through 0 to 4 and wraps, e.g. 4 goes to 0 because TOTAL_COLORS is 5.
+        rotation = (rotation + 1) % TOTAL_COLORS
+    }
+
+     fun loadSongs() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // postValue is used because this runs on the IO dispatcher, where setValue is not
+            // allowed.
+            songs.postValue(Resource(songRepository.getSongs()))
+        }
+    }
+
+}

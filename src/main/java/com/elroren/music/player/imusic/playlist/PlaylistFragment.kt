@@ -1,0 +1,191 @@
+package com.elroren.music.player.imusic.playlist
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.core.content.ContextCompat.getColor
+import androidx.lifecycle.Observer
+import com.elroren.music.player.imusic.R
+import com.elroren.music.player.imusic.Resource
+import com.elroren.music.player.imusic.binding.PlaylistScreenBindingBase
+import com.elroren.music.player.imusic.ui.base.BaseFragment
+import com.elroren.music.player.imusic.ui.main.MainActivity
+import com.elroren.music.player.imusic.ui.playlist.detail.PlaylistDetailFragment
+import com.elroren.music.player.imusic.utils.EqualizerPresets
+import com.elroren.musicplayer.core.data.model.Playlist
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import pub.devrel.easypermissions.EasyPermissions
+
+class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
+
+
+    override fun initListeners() {
+        // Playlists load only once permissions are granted. Until then onPermissionChanged calls
+        // back here when a grant arrives.
+        if (EasyPermissions.hasPermissions(requireActivity(), *MainActivity.permissions)) {
+            playlistViewModel.loadPlaylists()
+        }
+    }
+
+    /**
+     * Scoped to the activity, so the same view model and its data outlive this fragment's view.
+     */
+    private val playlistViewModel by sharedViewModel<PlaylistViewModel>()
+
+    private var adapter: PlaylistAdapter? = null
+
+    /**
+     * Stays -1 until a playlist is opened.
+     */
+    private var selectedIndex = -1
+
+    companion object {
+        fun newInstance(): PlaylistFragment {
+            return PlaylistFragment()
+        }
+    }
+
+    override fun getLayoutId() = R.layout.fragment_playlist
+
+    override fun initData() {
+        with(playlistViewModel) {
+            playlistsLiveData.observe(viewLifecycleOwner, Observer {
+                observePlaylists(it)
+            })
+            playlistLiveData.observe(viewLifecycleOwner, Observer {
+                onPlaylistAdded(it)
+            })
+        }
+        binding.buttonBack.setOnClickListener {
+            onBackClicked(it)
+        }
+        viewModel.permissionLiveData.observe(viewLifecycleOwner, Observer {
+            onPermissionChanged(it)
+        })
+    }
+
+    private fun onPermissionChanged(resource: Resource<Boolean>) {
+        if (resource.content) {
+            initListeners()
+        }
+    }
+
+    private fun onBackClicked(v: View) {
+        activity?.onBackPressed()
+    }
+
+    private fun onPlaylistAdded(resource: Resource<Playlist>) {
+        resource.contentOrNull()?.also { playlist ->
+            if (binding.recyclerPlaylist.adapter is PlaylistAdapter) {
+                // A result equal to Playlist.reserved() means the name already exists, so a toast
+                // is shown and nothing is added.
+                if (playlist != Playlist.reserved()) {
+                    (binding.recyclerPlaylist.adapter as PlaylistAdapter).addPlaylist(playlist)
+                } else {
+                    Toast.makeText(activity, R.string.message_playlist_existed, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+
+    private fun observePlaylists(resource: Resource<List<Playlist>>) {
+        // Each emission builds a new adapter over a mutable copy, so addPlaylist never changes
+        // resource.content.
+        adapter = PlaylistAdapter(resource.content.toMutableList()) {
+            // The "add" entry opens the create dialog instead of a playlist
+            if (it.id == 111L) {
+                showCreateDialog()
+            } else {
+                // The index is looked up in the list as first loaded, so entries added later
+                // through addPlaylist give -1.
+                selectedIndex = resource.content.indexOf(it)
+                openPlaylist(it)
+            }
+        }
+        binding.recyclerPlaylist.adapter = adapter
+    }
+
+    private fun openPlaylist(playlist: Playlist) {
+        // Push PlaylistDetailFragment to display details of selected playlist
+        (activity as? MainActivity)?.pushFragment(PlaylistDetailFragment.newInstance(playlist), EqualizerPresets.fragmentTag())
+    }
+
+    private fun showCreateDialog() {
+        val editText = EditText(activity)
+        val layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.MATCH_PARENT
+        )
+        // The same margin is applied on all four sides by setView below.
+        val margin: Int = resources.getDimensionPixelSize(R.dimen._16sdp)
+        editText.layoutParams = layoutParams
+        // The dialog is not cancelable, so only the two buttons close it.
+        val dialog = AlertDialog.Builder(activity)
+            .setCancelable(false)
+            .setTitle(R.string.message_input_title)
+            .setPositiveButton(R.string.text_create_playlist) { dialogInterface: DialogInterface?, i: Int ->
+                playlistViewModel.createPlaylist(editText.text.toString().trim())
+            }
+            .setNegativeButton(
+                R.string.text_cancel
+            ) { dialogInterface: DialogInterface, _i ->
+                dialogInterface.dismiss()
+            }
+            .create()
+
+        // Button colours are set here because getButton returns null until the dialog is shown.
+        dialog.setOnShowListener {
+            val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+            positiveButton.setTextColor(getColor(requireActivity(), R.color.color_off))
+
+            val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+            negativeButton.setTextColor(getColor(requireActivity(), R.color.text_color))
+        }
+
+        dialog.setView(editText, margin, margin, margin, margin)
+
+        editText.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(
+                sequence: CharSequence?,
+                i: Int,
+                i1: Int,
+                i2: Int
+            ) {
+            }
+
+            override fun beforeTextChanged(
+                sequence: CharSequence?,
+                i: Int,
+                i1: Int,
+                i2: Int
+            ) {
+            }
+
+            override fun afterTextChanged(editable: Editable?) {
+                editable?.apply {
+                    // Whitespace-only input counts as empty, so the create button is disabled and
+                    // dimmed.
+                    if (trim().isEmpty()) {
+                        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
+                        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
+                            getColor(requireActivity(), R.color.dark_color)
+                        )
+                    } else {
+                        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
+                        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
+                            getColor(requireActivity(), R.color.text_color)
+                        )
+                    }
+                }
+            }
+        })
+
+        dialog.show()
+    }
+
+}

@@ -1,0 +1,140 @@
+package com.elroren.music.player.imusic.ui.playlist.detail
+
+import android.view.View
+import androidx.core.os.bundleOf
+import com.elroren.music.player.imusic.R
+import com.elroren.music.player.imusic.Resource
+import com.elroren.music.player.imusic.binding.AddMusicScreenBindingBase
+import com.elroren.music.player.imusic.ui.addmusic.AddMusicDialog
+import com.elroren.music.player.imusic.ui.base.ServiceAwareFragment
+import com.elroren.musicplayer.core.data.model.Playlist
+import com.elroren.musicplayer.core.data.model.Song
+
+class PlaylistDetailFragment : ServiceAwareFragment<AddMusicScreenBindingBase>() {
+
+    /**
+     * Null when the fragment was not created through newInstance.
+     */
+    private fun getPlaylistArgument(): Playlist? {
+        return arguments?.getParcelable("EXTRA_PLAYLIST")
+    }
+
+    private fun onBackClick(view: View?) {
+        activity?.onBackPressed()
+    }
+
+    /**
+     * Does nothing when there is no playlist argument.
+     */
+    private fun onAddClick(view: View?) {
+        AddMusicDialog.newInstance(
+            getPlaylistArgument() ?: return
+        ).show(parentFragmentManager, null)
+    }
+
+    /**
+     * Updates for any other playlist are ignored. Only the playlist passed in the arguments is
+     * redrawn.
+     */
+    private fun onPlaylistChanged(listResource: Resource<Playlist>) {
+        val playlistUpdated = listResource.peekContent()
+        val playlistDisplayed = getPlaylistArgument()
+
+        if (playlistDisplayed?.id == playlistUpdated.id) {
+            (binding.recyclerContent.adapter as? PlaylistSongAdapter)?.setSongs(playlistUpdated.songs)
+            if (playlistUpdated.songs.isNotEmpty()) {
+                binding.textEmpty.visibility = if (playlistUpdated.songs.isNullOrEmpty()) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    private fun onSongChanged(songResource: Resource<Song>) {
+        // Uses getContentIfNotHandled, unlike the peekContent in onPlaylistChanged, so a removal
+        // already handled is not applied again.
+        songResource.getContentIfNotHandled()?.let {
+            (binding.recyclerContent.adapter as? PlaylistSongAdapter)?.removeSong(it)
+        }
+    }
+
+    override fun b1() {
+        super.b1()
+        setPlayingState(true)
+    }
+
+    override fun initListeners() {
+    }
+
+    /**
+     * Without a playlist argument no adapter is set, and the adapter casts elsewhere then do
+     * nothing.
+     */
+    override fun initData() {
+        val playlist = getPlaylistArgument()
+        if (playlist != null) {
+            val playlistSongs = playlist.songs
+            binding.textEmpty.visibility = if (playlistSongs.isNullOrEmpty()) View.VISIBLE else View.GONE
+            binding.textTitle.text = playlist.name
+
+            // The listener gets the original song list, while the adapter gets its own mutable
+            // copy.
+            val listener = PlaylistDetailSongListener(playlistSongs, this, playlist)
+            val adapter = PlaylistSongAdapter(playlistSongs.toMutableList(), listener)
+            binding.recyclerContent.adapter = adapter
+        }
+
+        binding.buttonBack.setOnClickListener { onBackClick(it) }
+        binding.textAddMusic.setOnClickListener { onAddClick(it) }
+
+        // Observed with viewLifecycleOwner so the observers end when the view is destroyed.
+        viewModel.playlistUpdated
+            .observe(viewLifecycleOwner, { onPlaylistChanged(it) })
+        viewModel.songRemoved
+            .observe(viewLifecycleOwner, { onSongChanged(it) })
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_playlist_detail
+    }
+
+    override fun onServiceDisconnected() {
+    }
+
+    override fun onServiceConnected() {
+    }
+
+    override fun onRepeatModeChanged() {
+    }
+
+    /**
+     * Redraws every row so the playing indicator moves to the new current song.
+     */
+    override fun onPlayingMetaChanged() {
+        (binding.recyclerContent.adapter as? PlaylistSongAdapter)?.notifyDataSetChanged()
+    }
+
+    override fun onPlayStateChanged() {
+    }
+
+    override fun onQueueChanged() {
+    }
+
+    override fun onShuffleModeChanged() {
+    }
+
+    override fun onMediaStoreChanged() {
+    }
+
+    companion object {
+        /**
+         * The playlist is stored under EXTRA_PLAYLIST, the same key getPlaylistArgument reads as a
+         * Parcelable.
+         */
+        fun newInstance(playlist: Playlist): PlaylistDetailFragment {
+            return PlaylistDetailFragment().apply {
+                arguments = bundleOf(
+                    "EXTRA_PLAYLIST" to playlist
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.elroren.music.player.imusic.ui.playlist.detail
+
+import com.elroren.musicplayer.core.data.model.Song
+
+/**
+ * Callbacks from PlaylistSongAdapter for a tapped song and for the third long-press option.
+ */
+interface PlaylistSongListener {
+    fun onSongPlay(song: Song)
+    fun onAddToPlaylist(song: Song)
+}
