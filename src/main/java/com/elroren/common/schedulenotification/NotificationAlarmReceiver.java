@@ -57,21 +57,21 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             // Request code 0 with FLAG_UPDATE_CURRENT means every reminder shares one
             // PendingIntent, whose extras are replaced each time.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             //build the notification
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                    .q(icon)
-                    .l(title)
-                    .k(content)
-                    .p(priority)
-                    .j(contentIntent);
+                    .setSmallIcon(icon)
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setPriority(priority)
+                    .setContentIntent(contentIntent);
             // The channel is created before notify because on API 26+ a notification on a channel
             // that does not exist is not shown. Creating an existing channel again does not
             // duplicate it.
             createChannel(context);
             // The fixed id 111 means each reminder replaces the previous one instead of stacking.
-            NotificationManagerCompat.from(context).notify(111, builder.b());
+            NotificationManagerCompat.from(context).notify(111, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

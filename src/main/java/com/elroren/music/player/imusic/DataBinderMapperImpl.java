@@ -345,4 +345,69 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  /**
+   * Returns the layout resource of a "layout/<name>_0" root tag, or 0 for a tag not of this app.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Returns the name of a bindable variable id (BR), or null for an unknown id.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "album");
+      sKeys.put(2, "artist");
+      sKeys.put(3, "playlist");
+      sKeys.put(4, "song");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(26);
+
+    static {
+      sKeys.put("layout/activity_equalizer_0", R.layout.activity_equalizer);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/custom_toolbar_0", R.layout.custom_toolbar);
+      sKeys.put("layout/fragment_add_songs_to_playlist_0", R.layout.fragment_add_songs_to_playlist);
+      sKeys.put("layout/fragment_add_to_playlist_0", R.layout.fragment_add_to_playlist);
+      sKeys.put("layout/fragment_detail_0", R.layout.fragment_detail);
+      sKeys.put("layout/fragment_library_0", R.layout.fragment_library);
+      sKeys.put("layout/fragment_list_0", R.layout.fragment_list);
+      sKeys.put("layout/fragment_main_player_0", R.layout.fragment_main_player);
+      sKeys.put("layout/fragment_playing_list_0", R.layout.fragment_playing_list);
+      sKeys.put("layout/fragment_playlist_0", R.layout.fragment_playlist);
+      sKeys.put("layout/fragment_playlist_detail_0", R.layout.fragment_playlist_detail);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_songs_0", R.layout.fragment_songs);
+      sKeys.put("layout/item_add_to_playlist_0", R.layout.item_add_to_playlist);
+      sKeys.put("layout/item_album_0", R.layout.item_album);
+      sKeys.put("layout/item_artist_0", R.layout.item_artist);
+      sKeys.put("layout/item_playing_song_0", R.layout.item_playing_song);
+      sKeys.put("layout/item_playlist_0", R.layout.item_playlist);
+      sKeys.put("layout/item_recent_song_0", R.layout.item_recent_song);
+      sKeys.put("layout/item_search_0", R.layout.item_search);
+      sKeys.put("layout/item_song_0", R.layout.item_song);
+      sKeys.put("layout/item_song_add_to_playlist_0", R.layout.item_song_add_to_playlist);
+      sKeys.put("layout/item_title_search_0", R.layout.item_title_search);
+    }
+  }
 }

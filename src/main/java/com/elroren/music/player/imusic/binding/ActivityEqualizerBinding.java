@@ -42,11 +42,11 @@ public class ActivityEqualizerBinding extends BaseFrameBinding {
     return false;
   }
   
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    u();
+    requestRebind();
   }
   private ActivityEqualizerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -57,6 +57,16 @@ public class ActivityEqualizerBinding extends BaseFrameBinding {
     this.rootFrame.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class BaseMainBinding extends ViewDataBinding {
 
   public final FragmentContainerView fragmentContainer;
 
-  public final RoundedCornerImageView coverImage;
+  public final RoundedCornerImageView image;
 
   public final ImageView imageNext;
 
@@ -32,9 +32,9 @@ public abstract class BaseMainBinding extends ViewDataBinding {
 
   public final ImageView imageShuffle;
 
-  public final ConstraintLayout layoutPlayer;
+  public final ConstraintLayout layoutMiniPlayer;
 
-  public final RelativeLayout miniPlayer;
+  public final RelativeLayout layoutRoot;
 
   public final TextView artistText;
 
@@ -42,19 +42,19 @@ public abstract class BaseMainBinding extends ViewDataBinding {
 
   protected BaseMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BottomNavigationView bottomNavigation, FragmentContainerView fragmentContainer,
-      RoundedCornerImageView coverImage, ImageView imageNext, ImageView imagePlay,
-      ImageView imagePrevious, ImageView imageShuffle, ConstraintLayout layoutPlayer,
-      RelativeLayout miniPlayer, TextView artistText, TextView titleText) {
+      RoundedCornerImageView image, ImageView imageNext, ImageView imagePlay,
+      ImageView imagePrevious, ImageView imageShuffle, ConstraintLayout layoutMiniPlayer,
+      RelativeLayout layoutRoot, TextView artistText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomNavigation = bottomNavigation;
     this.fragmentContainer = fragmentContainer;
-    this.coverImage = coverImage;
+    this.image = image;
     this.imageNext = imageNext;
     this.imagePlay = imagePlay;
     this.imagePrevious = imagePrevious;
     this.imageShuffle = imageShuffle;
-    this.layoutPlayer = layoutPlayer;
-    this.miniPlayer = miniPlayer;
+    this.layoutMiniPlayer = layoutMiniPlayer;
+    this.layoutRoot = layoutRoot;
     this.artistText = artistText;
     this.titleText = titleText;
   }

@@ -43,17 +43,17 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
 
   public final LinearLayout llRoot;
 
-  public final RelativeLayout rlDarkMode;
+  public final RelativeLayout darkModeLayout;
 
-  public final RelativeLayout rlEqualizer;
+  public final RelativeLayout equalizerLayout;
 
-  public final RelativeLayout rlFeedback;
+  public final RelativeLayout feedbackLayout;
 
-  public final RelativeLayout rlPrivacy;
+  public final RelativeLayout privacyLayout;
 
   public final RelativeLayout rlRateApp;
 
-  public final RelativeLayout rlShare;
+  public final RelativeLayout shareLayout;
 
   /**
    * Despite its prefix, this is a TextView, bound from id rvRate.
@@ -66,7 +66,7 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
    * The dark mode toggle is a SwitchButton from com.suke.widget, not a platform Switch. Its cast
    * in the subclass must use that type.
    */
-  public final SwitchButton switchDarkMode;
+  public final SwitchButton darkModeSwitch;
 
   public final TextView tvDarkMode;
 
@@ -88,10 +88,10 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
       View dividerDarkMode, View dividerEqualizer, ImageView imageDarkMode, ImageView imageEqualizer,
       ImageView imageFeedback, ImageView imagePolicy, ImageView imageReviewApp,
       ImageView imageShare, ImageView imgNext5, ImageView imgNext6, ImageView next8,
-      LinearLayout llRoot, RelativeLayout rlDarkMode, RelativeLayout rlEqualizer,
-      RelativeLayout rlFeedback, RelativeLayout rlPrivacy, RelativeLayout rlRateApp,
-      RelativeLayout rlShare, TextView rvRate, TextView setting,
-      SwitchButton switchDarkMode, TextView tvDarkMode, TextView tvEqualizer,
+      LinearLayout llRoot, RelativeLayout darkModeLayout, RelativeLayout equalizerLayout,
+      RelativeLayout feedbackLayout, RelativeLayout privacyLayout, RelativeLayout rlRateApp,
+      RelativeLayout shareLayout, TextView rvRate, TextView setting,
+      SwitchButton darkModeSwitch, TextView tvDarkMode, TextView tvEqualizer,
       TextView tvPrivacy, TextView tvRateApp, TextView tvShare, View view11, View view8,
       View view9) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -107,15 +107,15 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
     this.imgNext6 = imgNext6;
     this.next8 = next8;
     this.llRoot = llRoot;
-    this.rlDarkMode = rlDarkMode;
-    this.rlEqualizer = rlEqualizer;
-    this.rlFeedback = rlFeedback;
-    this.rlPrivacy = rlPrivacy;
+    this.darkModeLayout = darkModeLayout;
+    this.equalizerLayout = equalizerLayout;
+    this.feedbackLayout = feedbackLayout;
+    this.privacyLayout = privacyLayout;
     this.rlRateApp = rlRateApp;
-    this.rlShare = rlShare;
+    this.shareLayout = shareLayout;
     this.rvRate = rvRate;
     this.setting = setting;
-    this.switchDarkMode = switchDarkMode;
+    this.darkModeSwitch = darkModeSwitch;
     this.tvDarkMode = tvDarkMode;
     this.tvEqualizer = tvEqualizer;
     this.tvPrivacy = tvPrivacy;

@@ -61,11 +61,11 @@ public class FragmentSearchBinding extends BaseSearchBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    u();
+    requestRebind();
   }
   private FragmentSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -83,6 +83,16 @@ public class FragmentSearchBinding extends BaseSearchBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -87,11 +87,11 @@ public class FragmentSettingsBinding extends BaseSettingsBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    u();
+    requestRebind();
   }
   private FragmentSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -130,12 +130,22 @@ public class FragmentSettingsBinding extends BaseSettingsBinding {
         , (View) bindings[19]
         , (View) bindings[24]
         );
-    // The root's layout tag is cleared before setRootTag stores this binding on it. markDirty then
+    // The root's layout tag is cleared before setRootTag stores this binding on it. invalidateAll then
     // sets the flag to 1 so a binding pass is pending.
     this.mboundView0 = (ScrollView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

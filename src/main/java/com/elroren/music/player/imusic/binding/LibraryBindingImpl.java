@@ -64,7 +64,7 @@ public class LibraryBindingImpl extends LibraryBinding {
      * Replaces the initial all-ones value with a single bit. It is still non-zero, so
      * hasPendingBindings stays true until the first pass.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -96,6 +96,16 @@ public class LibraryBindingImpl extends LibraryBinding {
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -47,37 +47,7 @@ public abstract class MainPlayerBinding extends ViewDataBinding {
     public final HiFiVisualizer hiFiVisualizer;
 
     @NonNull
-    public final RoundedCornerImageView cover;
-
-    @NonNull
-    public final ImageView imagePrevious;
-
-    @NonNull
-    public final ImageView imagePlay;
-
-    @NonNull
-    public final ImageView imageNext;
-
-    @NonNull
-    public final ImageView imageRepeat;
-
-    @NonNull
-    public final ImageView imageShuffle;
-
-    @NonNull
-    public final ImageView imageFavorite;
-
-    @NonNull
-    public final ImageView imageMore;
-
-    @NonNull
-    public final ImageView imageQueue;
-
-    @NonNull
-    public final ImageView imageLyrics;
-
-    @NonNull
-    public final ImageView imageShare;
+    public final RoundedCornerImageView image;
 
     @NonNull
     public final ImageView imageAdd;
@@ -86,13 +56,46 @@ public abstract class MainPlayerBinding extends ViewDataBinding {
     public final ImageView imageBack;
 
     @NonNull
-    public final ConstraintLayout layoutPlayer;
+    public final ImageView imageEqualizer;
+
+    @NonNull
+    public final ImageView imageFavorite;
+
+    @NonNull
+    public final ImageView imageMore;
+
+    @NonNull
+    public final ImageView imageNext;
+
+    @NonNull
+    public final ImageView imageRepeat;
+
+    @NonNull
+    public final ImageView imagePlay;
+
+    @NonNull
+    public final ImageView imageQueue;
+
+    @NonNull
+    public final ImageView imagePrevious;
+
+    @NonNull
+    public final ImageView imageShuffle;
+
+    @NonNull
+    public final ImageView imageRecord;
 
     @NonNull
     public final ConstraintLayout layoutControls;
 
     @NonNull
+    public final ConstraintLayout layoutRoot;
+
+    @NonNull
     public final AppCompatSeekBar seekBar;
+
+    @NonNull
+    public final TextView textArtist;
 
     @NonNull
     public final TextView textCurrentTime;
@@ -104,13 +107,10 @@ public abstract class MainPlayerBinding extends ViewDataBinding {
     public final TextView textTitle;
 
     @NonNull
-    public final TextView textArtist;
-
-    @NonNull
     public final Toolbar toolbar;
 
     @NonNull
-    public final View divider;
+    public final View visualizerContainer;
 
     @NonNull
     public final AppCompatSeekBar volumeSeekBar;
@@ -125,44 +125,43 @@ public abstract class MainPlayerBinding extends ViewDataBinding {
      * easiest pair to confuse.
      */
     protected MainPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        BarVisualizer barVisualizer, BlastVisualizer blastVisualizer,
-        CircleLineVisualizer circleLineVisualizer, FrameLayout frameLayout,
-        HiFiVisualizer hiFiVisualizer, RoundedCornerImageView cover, ImageView imagePrevious,
-        ImageView imagePlay, ImageView imageNext, ImageView imageRepeat, ImageView imageShuffle,
-        ImageView imageFavorite, ImageView imageMore, ImageView imageQueue, ImageView imageLyrics,
-        ImageView imageShare, ImageView imageAdd, ImageView imageBack,
-        ConstraintLayout layoutPlayer, ConstraintLayout layoutControls, AppCompatSeekBar seekBar,
-        TextView textCurrentTime, TextView textTotalTime, TextView textTitle, TextView textArtist,
-        Toolbar toolbar, View divider, AppCompatSeekBar volumeSeekBar,
-        WaveVisualizer waveVisualizer) {
+        BarVisualizer barVisualizer, BlastVisualizer blastVisualizer, CircleLineVisualizer
+        circleLineVisualizer, FrameLayout frameLayout, HiFiVisualizer hiFiVisualizer,
+        RoundedCornerImageView image, ImageView imageAdd, ImageView imageBack, ImageView
+        imageEqualizer, ImageView imageFavorite, ImageView imageMore, ImageView imageNext, ImageView
+        imageRepeat, ImageView imagePlay, ImageView imageQueue, ImageView imagePrevious, ImageView
+        imageShuffle, ImageView imageRecord, ConstraintLayout layoutControls, ConstraintLayout
+        layoutRoot, AppCompatSeekBar seekBar, TextView textArtist, TextView textCurrentTime,
+        TextView textTotalTime, TextView textTitle, Toolbar toolbar, View visualizerContainer,
+        AppCompatSeekBar volumeSeekBar, WaveVisualizer waveVisualizer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barVisualizer = barVisualizer;
         this.blastVisualizer = blastVisualizer;
         this.circleLineVisualizer = circleLineVisualizer;
         this.frameLayout = frameLayout;
         this.hiFiVisualizer = hiFiVisualizer;
-        this.cover = cover;
-        this.imagePrevious = imagePrevious;
-        this.imagePlay = imagePlay;
-        this.imageNext = imageNext;
-        this.imageRepeat = imageRepeat;
-        this.imageShuffle = imageShuffle;
-        this.imageFavorite = imageFavorite;
-        this.imageMore = imageMore;
-        this.imageQueue = imageQueue;
-        this.imageLyrics = imageLyrics;
-        this.imageShare = imageShare;
+        this.image = image;
         this.imageAdd = imageAdd;
         this.imageBack = imageBack;
-        this.layoutPlayer = layoutPlayer;
+        this.imageEqualizer = imageEqualizer;
+        this.imageFavorite = imageFavorite;
+        this.imageMore = imageMore;
+        this.imageNext = imageNext;
+        this.imageRepeat = imageRepeat;
+        this.imagePlay = imagePlay;
+        this.imageQueue = imageQueue;
+        this.imagePrevious = imagePrevious;
+        this.imageShuffle = imageShuffle;
+        this.imageRecord = imageRecord;
         this.layoutControls = layoutControls;
+        this.layoutRoot = layoutRoot;
         this.seekBar = seekBar;
+        this.textArtist = textArtist;
         this.textCurrentTime = textCurrentTime;
         this.textTotalTime = textTotalTime;
         this.textTitle = textTitle;
-        this.textArtist = textArtist;
         this.toolbar = toolbar;
-        this.divider = divider;
+        this.visualizerContainer = visualizerContainer;
         this.volumeSeekBar = volumeSeekBar;
         this.waveVisualizer = waveVisualizer;
     }
@@ -172,7 +171,7 @@ public abstract class MainPlayerBinding extends ViewDataBinding {
      */
     @NonNull
     public static MainPlayerBinding inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup parent, boolean attachToParent) {
+        @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     /**
@@ -182,7 +181,7 @@ public abstract class MainPlayerBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static MainPlayerBinding inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
+        @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main_player, parent, attachToParent, bindingComponent);
     }
 }

@@ -44,7 +44,7 @@ public abstract class PlayingSongItemBinding extends ViewDataBinding {
      * Read when the binding rebinds. A null song leaves the title, artist and duration text null.
      */
     @Bindable
-    protected Song song;
+    protected Song mSong;
 
     protected PlayingSongItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RoundedCornerImageView image, ImageView imagePlaying, ImageView imageSwipe,
@@ -62,6 +62,11 @@ public abstract class PlayingSongItemBinding extends ViewDataBinding {
      * Stores the song and schedules a rebind. The views change on the next binding pass, not
      * during this call.
      */
+    @Nullable
+    public Song getSong() {
+        return mSong;
+    }
+
     public abstract void setSong(@Nullable Song song);
 
     @NonNull

@@ -45,11 +45,11 @@ public class PlayingSongItemBindingImpl extends PlayingSongItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Song song = this.song;
+        Song song = this.mSong;
         String songTitle = null;
         String songArtist = null;
         String dataBindingTriggered4 = null;
-            // Bit 1 is set by setSong and bit 2 by markDirty. Either one refreshes all three
+            // Bit 1 is set by setSong and bit 2 by invalidateAll. Either one refreshes all three
             // texts.
             long dataBindingTrigger4 = (dirtyFlags & 3);
         if (dataBindingTrigger4 != 0) {
@@ -61,7 +61,7 @@ public class PlayingSongItemBindingImpl extends PlayingSongItemBinding {
                 songDuration = song.getDuration();
             }
             // Runs even when the song is null, and then formats 0.
-            dataBindingTriggered4 = EqualizerPresets.formatDuration(songDuration);
+            dataBindingTriggered4 = EqualizerPresets.format(songDuration);
         }
         if (dataBindingTrigger4 != 0) {
             TextViewBindingAdapter.setText(this.artist, songArtist);
@@ -81,16 +81,16 @@ public class PlayingSongItemBindingImpl extends PlayingSongItemBinding {
 
     @Override
     public void setSong(@Nullable Song song) {
-        this.song = song;
+        this.mSong = song;
         synchronized(this) {
-            // Or-ing keeps a pending markDirty bit instead of overwriting it.
+            // Or-ing keeps a pending invalidateAll bit instead of overwriting it.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -113,6 +113,20 @@ public class PlayingSongItemBindingImpl extends PlayingSongItemBinding {
         this.duration.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setSong((Song) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,7 +36,7 @@ public abstract class PlaylistItemBinding extends ViewDataBinding {
      * Read at rebind time. A null playlist shows no title and keeps the playing indicator visible.
      */
     @Bindable
-    protected Playlist playlist;
+    protected Playlist mPlaylist;
 
     protected PlaylistItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView image, ImageView imagePlaying, TextView title, View divider) {
@@ -50,6 +50,11 @@ public abstract class PlaylistItemBinding extends ViewDataBinding {
     /**
      * Stores the playlist and schedules a rebind. The views update on the next pass.
      */
+    @Nullable
+    public Playlist getPlaylist() {
+        return mPlaylist;
+    }
+
     public abstract void setPlaylist(@Nullable Playlist playlist);
 
     @NonNull

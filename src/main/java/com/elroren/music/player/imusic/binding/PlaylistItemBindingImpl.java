@@ -38,7 +38,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-            Playlist playlist = this.playlist;
+            Playlist playlist = this.mPlaylist;
             String playlistTitle = null;
             // These are the defaults when the playlist is null: id 0 and no title, so the
             // indicator shows.
@@ -47,12 +47,12 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
             int imagePlayingVISIBLEGONE = 0;
 
             long dataBindingTrigger3 = (dirtyFlags & 3);
-            // Bit 1 comes from setPlaylist and bit 2 from markDirty. Either one recomputes the
+            // Bit 1 comes from setPlaylist and bit 2 from invalidateAll. Either one recomputes the
             // title and the indicator.
             if (dataBindingTrigger3 != 0) {
             if (playlist != null) {
                 playlistId = playlist.getId();
-                playlistTitle = playlist.getTitle();
+                playlistTitle = playlist.getName();
             }
             // the indicator is hidden for the playlist with id 111
             isPlaying = playlistId != 111L;
@@ -86,16 +86,16 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
 
     @Override
     public void setPlaylist(@Nullable Playlist playlist) {
-        this.playlist = playlist;
+        this.mPlaylist = playlist;
         synchronized(this) {
-            // Or-ing keeps a pending markDirty bit instead of overwriting it.
+            // Or-ing keeps a pending invalidateAll bit instead of overwriting it.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -116,6 +116,20 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
         this.rootLayout.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setPlaylist((Playlist) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

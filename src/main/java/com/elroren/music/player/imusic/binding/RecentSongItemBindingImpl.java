@@ -45,7 +45,7 @@ public class RecentSongItemBindingImpl extends RecentSongItemBinding {
             java.lang.String songTitleSong = null;
             Song song = this.song;
 
-            // Bit 1 is set by setSong and bit 2 by markDirty. Either one refreshes both texts.
+            // Bit 1 is set by setSong and bit 2 by invalidateAll. Either one refreshes both texts.
             long dataBindingTrigger0 = (dirtyFlags & 3);
             if (dataBindingTrigger0 != 0) {
                 if (song != null) {
@@ -74,14 +74,14 @@ public class RecentSongItemBindingImpl extends RecentSongItemBinding {
     public void setSong(@Nullable Song song) {
         this.song = song;
         synchronized(this) {
-            // Or-ing keeps a pending markDirty bit instead of overwriting it.
+            // Or-ing keeps a pending invalidateAll bit instead of overwriting it.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -101,6 +101,20 @@ public class RecentSongItemBindingImpl extends RecentSongItemBinding {
         this.artist.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setSong((Song) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,8 +36,8 @@ public abstract class SearchItemBinding extends ViewDataBinding {
     public final View divider;
 
     protected SearchItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        RoundedCornerImageView image, ImageView imageAction, TextView textTitle,
-        TextView textSubtitle, View divider) {
+        RoundedCornerImageView image, ImageView imageAction, TextView textSubtitle,
+        TextView textTitle, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
         this.imageAction = imageAction;

@@ -46,6 +46,11 @@ public abstract class SongItemBindingBase extends ViewDataBinding {
     this.textArtist = textArtist;
   }
 
+  @Nullable
+  public Song getSong() {
+    return mSong;
+  }
+
   public abstract void setSong(@Nullable com.elroren.musicplayer.core.data.model.Song song);
 
   @NonNull

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elroren.music.player.imusic.binding.AlbumItemBinding
 import com.elroren.music.player.imusic.utils.SongImageLoader
 import com.elroren.musicplayer.core.data.model.Album
-import g.x.g_2
 
 class AlbumViewHolder(binding: AlbumItemBinding): RecyclerView.ViewHolder(binding.root) {
     private val binding: AlbumItemBinding
@@ -15,7 +14,7 @@ class AlbumViewHolder(binding: AlbumItemBinding): RecyclerView.ViewHolder(bindin
 
     fun bind(album: Album) {
         binding.setAlbum(album)
-        SongImageLoader.loadAlbumImage(binding.imageAlbum, g_2.o(album.songs))
+        SongImageLoader.loadSongImage(binding.imageAlbum, album.songs.first())
         // Flushes bindings immediately so a recycled row shows this album's data in the same
         // frame.
         binding.executePendingBindings()

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elroren.music.player.imusic.binding.ArtistItemBinding
 import com.elroren.music.player.imusic.utils.SongImageLoader
 import com.elroren.musicplayer.core.data.model.Artist
-import g.x.g_2
 
 class ArtistViewHolder(binding: ArtistItemBinding) : RecyclerView.ViewHolder(binding.root) {
     private val binding: ArtistItemBinding
@@ -15,7 +14,7 @@ class ArtistViewHolder(binding: ArtistItemBinding) : RecyclerView.ViewHolder(bin
 
     fun bind(artist: Artist) {
         binding.setArtist(artist)
-        SongImageLoader.loadSongImage(binding.image, g_2.o(artist.songs))
+        SongImageLoader.loadSongImage(binding.image, artist.songs.first())
         // Flushes bindings immediately so a recycled row shows this artist's data in the same
         // frame.
         binding.executePendingBindings()

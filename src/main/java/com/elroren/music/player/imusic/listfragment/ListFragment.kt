@@ -13,7 +13,7 @@ import com.elroren.music.player.imusic.ui.detail.DetailFragment
 import com.elroren.music.player.imusic.ui.detail.DetailItem
 import com.elroren.music.player.imusic.ui.detail.DetailViewModel
 import com.elroren.music.player.imusic.ui.main.MainActivity
-import com.elroren.music.player.imusic.utils.NavigationUtils
+import com.elroren.music.player.imusic.utils.EqualizerPresets
 import com.elroren.musicplayer.core.data.model.Album
 import com.elroren.musicplayer.core.data.model.Artist
 import com.elroren.musicplayer.core.data.model.Genre
@@ -50,7 +50,7 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
         sharedViewModel.detail = DetailItem(title, songs)
         (activity as? MainActivity)?.pushFragment(
             DetailFragment.newInstance(false),
-            NavigationUtils.pushOptions()
+            EqualizerPresets.defaultAnimation()
         )
     }
 
@@ -106,7 +106,7 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
         }
     }
 
-    override fun refreshList() {
+    override fun onMetaChanged() {
         // Only the song list needs refreshing
         if (state == 1) {
             // Only an existing SongAdapter is refreshed; a null or other adapter is left alone.
@@ -119,7 +119,7 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
 
     override fun initListeners() {
         // Checking for permission
-        if (EasyPermissions.hasPermissions(requireActivity(), *MainActivity.permissions)) {
+        if (EasyPermissions.hasPermissions(requireActivity(), *MainActivity.getPermissions())) {
             // A null state or a value outside 1 to 4 loads nothing.
             when (state) {
                 1 -> listViewModel.loadSongs()
@@ -144,29 +144,8 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
 
     }
 
-    override fun doOnLowMemory() {
-    }
-
-    override fun doOnDestroy() {
-    }
-
     override fun getLayoutId(): Int {
         return R.layout.fragment_list
-    }
-
-    override fun doOnStop() {
-    }
-
-    override fun doOnActivityReattached() {
-    }
-
-    override fun doOnPause() {
-    }
-
-    override fun doOnDetach() {
-    }
-
-    override fun doOnDestroyView() {
     }
 
 

@@ -36,13 +36,13 @@ SongActionListener, private val selectable: Boolean) : RecyclerView.ViewHolder(b
 
         Glide.with(itemView.context).load(R.raw.icon_song_playing).into(binding.imagePlaying)
 
-        binding.imagePlaying.visibility = when (song == MusicPlayerManager.currentSong) {
+        binding.imagePlaying.visibility = when (song == MusicPlayerManager.currentSong()) {
             true -> View.VISIBLE
             false -> View.GONE
         }
 
 
-        SongImageLoader.load(binding.image, song)
+        SongImageLoader.loadSongImage(binding.image, song)
         // Set again on each bind so a recycled holder uses this row's song.
         itemView.setOnLongClickListener { onLongClick(song, it) }
 

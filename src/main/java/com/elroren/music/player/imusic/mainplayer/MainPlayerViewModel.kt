@@ -7,7 +7,7 @@ import com.elroren.music.player.imusic.Resource
 import com.elroren.musicplayer.core.data.model.Song
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import musicplayer.core.data.source.song.repository.SongRepository
+import com.elroren.musicplayer.core.data.repository.SongRepository
 
 class MainPlayerViewModel(
     val songRepository: SongRepository

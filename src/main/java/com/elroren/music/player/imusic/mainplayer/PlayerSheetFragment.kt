@@ -26,15 +26,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elroren.music.player.imusic.R
 import com.elroren.music.player.imusic.binding.MainPlayerBinding
-import com.elroren.music.player.imusic.screens.base.MusicServiceActivity
-import com.elroren.music.player.imusic.screens.playlist.AddToPlaylistDialog
+import com.elroren.music.player.imusic.ui.base.BaseServiceActivity
+import com.elroren.music.player.imusic.ui.dialog.AddToPlaylistDialog
 import com.elroren.music.player.imusic.ui.main.MainActivity
 import com.elroren.music.player.imusic.ui.main.MainViewModel
 import com.elroren.music.player.imusic.utils.EqualizerPresets
 import com.elroren.music.player.imusic.utils.SongImageLoader
 import com.elroren.musicplayer.core.data.model.Song
 import com.elroren.musicplayer.core.service.MusicPlayerManager
-import com.elroren.musicplayer.core.service.MusicServiceEventListener
+import com.elroren.musicplayer.core.service.PlaybackListener
 import com.elroren.musicplayer.core.service.ProgressViewUpdateHelper
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -44,12 +44,12 @@ import pub.devrel.easypermissions.PermissionRequest
 
 /**
  * Full-height bottom sheet with the player UI. It listens to the service through the host
- * MusicServiceActivity, only while its view exists. The class-wide deprecation suppression covers
+ * BaseServiceActivity, only while its view exists. The class-wide deprecation suppression covers
  * defaultDisplay/getMetrics and the key-based back handling.
  */
 @Suppress("DEPRECATION")
 class PlayerSheetFragment : BottomSheetDialogFragment(),
-    ProgressViewUpdateHelper.Callback, MusicServiceEventListener,
+    ProgressViewUpdateHelper.Callback, PlaybackListener,
     EasyPermissions.PermissionCallbacks,
     c_2.g_2 {
 
@@ -85,11 +85,11 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     }
 
     /**
-     * isLoading() is the flag for visualizer mode. When it is true, the visualizer replaces the
+     * isLoading is the flag for visualizer mode. When it is true, the visualizer replaces the
      * cover art. When it is false, the cover art returns and the record icon is dimmed.
      */
     private fun updateRecordButton() {
-        if (playerViewModel.isLoading()) {
+        if (playerViewModel.isLoading) {
             setupVisualizer()
         } else {
             hideVisualizers()
@@ -99,9 +99,9 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
                 PorterDuff.Mode.SRC_IN
             )
         }
-        // The cover art visibility may have just changed, and updatePlayButton only animates the
+        // The cover art visibility may have just changed, and onPlayStateChanged only animates the
         // art while it is VISIBLE.
-        updatePlayButton()
+        onPlayStateChanged()
     }
 
     /**
@@ -208,7 +208,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
             )
             binding.visualizerContainer.visibility = View.VISIBLE
             // Only the visualizer of the selected type stays visible and attached to the audio session
-            when (playerViewModel.visualizerType()) {
+            when (playerViewModel.rotation) {
                 // Every branch releases the four unselected visualizers before showing its own, so
                 // only one holds the audio session. A type outside 0..4 shows the container with
                 // no visualizer in it.
@@ -357,7 +357,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
         // TextUtils.isEmpty is true for both null and "", so either shows the unknown label.
         binding.textArtist.text = if (TextUtils.isEmpty(song.artist)) getString(R.string.unknown)
         else song.artist
-        updatePlayButton()
+        onPlayStateChanged()
         // The seek bar works in the same units as song.duration, truncated to Int.
         binding.seekBar.max = song.duration.toInt()
         // The empty song resets the elapsed time to zero. For a real song, updateProgress sets it.
@@ -384,7 +384,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     }
 
     private fun onVisualizerToggleClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        playerViewModel.nextVisualizer()
+        playerViewModel.rotate()
         setupVisualizer()
     }
 
@@ -392,7 +392,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
      * Dismisses first. It then switches to the play-now tab only when the host is MainActivity.
      */
     private fun onCloseClicked(@Suppress("UNUSED_PARAMETER") v: View) {
-        h2()
+        dismiss()
         val activity = activity
         if (activity is MainActivity) {
             activity.openPlayNowTab()
@@ -400,22 +400,22 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     }
 
     private fun onDismissClicked(@Suppress("UNUSED_PARAMETER") v: View) {
-        h2()
+        dismiss()
     }
 
     private fun onPreviousClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        MusicPlayerManager.skipPrevious()
+        MusicPlayerManager.previous()
     }
 
     private fun onNextClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        MusicPlayerManager.skipNext()
+        MusicPlayerManager.next()
     }
 
     private fun onPlayPauseClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // With an empty queue, play loads all songs instead. They come back through the
         // songsToPlay observer in setupPlayer, which opens them as the queue.
-        if (MusicPlayerManager.queue().isEmpty()) {
-            playerViewModel.loadAllSongs()
+        if (MusicPlayerManager.songs.isEmpty()) {
+            playerViewModel.loadSongs()
         } else {
             if (MusicPlayerManager.isPlaying()) {
                 MusicPlayerManager.pause()
@@ -448,7 +448,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     }
 
     private fun onRecordClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        playerViewModel.setLoading(!playerViewModel.isLoading())
+        playerViewModel.isLoading = !playerViewModel.isLoading
         updateRecordButton()
     }
 
@@ -488,7 +488,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
             // Without a host activity there is no display to measure, so the sheet is left
             // unsized.
             activity ?: run {
-                g2()
+                dismiss()
                 return
             }
             val screenHeight = getScreenHeight()
@@ -529,7 +529,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
 
     fun registerHost() {
         val hostActivity = activity
-        if (hostActivity is MusicServiceActivity) {
+        if (hostActivity is BaseServiceActivity<*>) {
             hostActivity.addListener(this)
         }
     }
@@ -550,7 +550,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         val hostActivity = activity
-        if (hostActivity is MusicServiceActivity) {
+        if (hostActivity is BaseServiceActivity<*>) {
             hostActivity.removeListener(this)
         }
 
@@ -586,7 +586,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
      * The seek bar is reset to 0 before the new song's max is applied, so the old position never
      * shows against the new length.
      */
-    override fun onPlayStarted() {
+    override fun onMetaChanged() {
         val song = MusicPlayerManager.currentSong()
         binding.seekBar.progress = 0
         bindSongInfo(song)
@@ -634,7 +634,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
         showFullEqualizerAd()
     }
 
-    override fun onSongUpdated() {
+    override fun onQueueChanged() {
         bindSongInfo(MusicPlayerManager.currentSong())
     }
 
@@ -731,10 +731,10 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
 
         // Content that has already been handled comes back as null and is skipped. The songs are
         // opened from index 0.
-        playerViewModel.songsToPlay().observe(viewLifecycleOwner) { event ->
+        playerViewModel.songs.observe(viewLifecycleOwner) { event ->
             val songs = event.getContentIfNotHandled()
             if (songs != null) {
-                MusicPlayerManager.openQueue(songs, 0, true)
+                MusicPlayerManager.play(songs, 0, true)
             }
         }
         mainViewModel.favoriteEvent().observe(viewLifecycleOwner) { event ->
@@ -754,10 +754,10 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     }
 
     /**
-     * Also called by the progress helper. Cover art grows while playing and shrinks when paused,
+     * Called on every play state change. Cover art grows while playing and shrinks when paused,
      * but only while it is visible rather than replaced by a visualizer.
      */
-    override fun updatePlayButton() {
+    override fun onPlayStateChanged() {
         if (MusicPlayerManager.isPlaying()) {
             binding.imagePlay.setImageResource(R.drawable.ic_baseline_pause_24)
             if (binding.image.visibility == View.VISIBLE)
@@ -785,7 +785,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
             childFragmentManager.popBackStack()
             expandOnDrag = true
         } else {
-            h2()
+            dismiss()
         }
     }
 
@@ -798,20 +798,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
         mainViewModel.setVisible(false)
     }
 
-    override fun onPlayPaused() {
-    }
-
-    override fun onPlayStopped() {
-    }
-
-    override fun onQueueEmpty() {
-
-    }
-
-    override fun onBufferingStarted() {
-    }
-
-    override fun onServiceConnected() {
+    override fun onConnected() {
     }
 
     /**

@@ -26,43 +26,15 @@ class PlayingListFragment : ServiceAwareFragment<ListScreenBindingBase>() {
         fun newInstance() = PlayingListFragment()
     }
 
-    override fun onSongPaused() {
-
-    }
-
     override fun initData() {
 
     }
 
-    override fun onSongStopped() {
-
-    }
-
-    override fun onSongCompleted() {
-
-    }
-
-    override fun onNextSong() {
-
-    }
-
-    override fun onPreviousSong() {
-
-    }
-
-    override fun onShuffleChanged() {
-
-    }
-
-    override fun onSongPlayed() {
-
-    }
-
-    override fun b1() {
-        super.b1()
+    override fun onResume() {
+        super.onResume()
         setPlayingState(isPlaying = true)
     }
-    override fun refreshList() {
+    override fun onMetaChanged() {
         // Resync from the player before redrawing so the playing indicator moves to the right row.
         currentIndex = MusicPlayerManager.currentIndex
         adapter?.notifyDataSetChanged()

@@ -17,7 +17,7 @@ class SongViewHolder(private val binding: PlayingSongItemBinding) : RecyclerView
         // The indicator is shown only on the row whose position equals the player's current index.
         // Other rows hide it, because views are recycled.
         binding.imagePlaying.visibility = if (layoutPosition == MusicPlayerManager.currentIndex) View.VISIBLE else View.GONE
-        SongImageLoader.load(binding.image, song)
+        SongImageLoader.loadSongImage(binding.image, song)
         binding.executePendingBindings()
     }
 }

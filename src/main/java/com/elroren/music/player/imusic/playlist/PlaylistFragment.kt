@@ -27,7 +27,7 @@ class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
     override fun initListeners() {
         // Playlists load only once permissions are granted. Until then onPermissionChanged calls
         // back here when a grant arrives.
-        if (EasyPermissions.hasPermissions(requireActivity(), *MainActivity.permissions)) {
+        if (EasyPermissions.hasPermissions(requireActivity(), *MainActivity.getPermissions())) {
             playlistViewModel.loadPlaylists()
         }
     }
@@ -64,13 +64,13 @@ class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
         binding.buttonBack.setOnClickListener {
             onBackClicked(it)
         }
-        viewModel.permissionLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.permissionGranted.observe(viewLifecycleOwner, Observer {
             onPermissionChanged(it)
         })
     }
 
     private fun onPermissionChanged(resource: Resource<Boolean>) {
-        if (resource.content) {
+        if (resource.data) {
             initListeners()
         }
     }
@@ -80,11 +80,11 @@ class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
     }
 
     private fun onPlaylistAdded(resource: Resource<Playlist>) {
-        resource.contentOrNull()?.also { playlist ->
+        resource.getContentIfNotHandled()?.also { playlist ->
             if (binding.recyclerPlaylist.adapter is PlaylistAdapter) {
-                // A result equal to Playlist.reserved() means the name already exists, so a toast
+                // A result equal to Playlist.empty() means the name already exists, so a toast
                 // is shown and nothing is added.
-                if (playlist != Playlist.reserved()) {
+                if (playlist != Playlist.empty()) {
                     (binding.recyclerPlaylist.adapter as PlaylistAdapter).addPlaylist(playlist)
                 } else {
                     Toast.makeText(activity, R.string.message_playlist_existed, Toast.LENGTH_SHORT).show()
@@ -95,15 +95,15 @@ class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
 
     private fun observePlaylists(resource: Resource<List<Playlist>>) {
         // Each emission builds a new adapter over a mutable copy, so addPlaylist never changes
-        // resource.content.
-        adapter = PlaylistAdapter(resource.content.toMutableList()) {
+        // resource.data.
+        adapter = PlaylistAdapter(resource.data.toMutableList()) {
             // The "add" entry opens the create dialog instead of a playlist
             if (it.id == 111L) {
                 showCreateDialog()
             } else {
                 // The index is looked up in the list as first loaded, so entries added later
                 // through addPlaylist give -1.
-                selectedIndex = resource.content.indexOf(it)
+                selectedIndex = resource.data.indexOf(it)
                 openPlaylist(it)
             }
         }

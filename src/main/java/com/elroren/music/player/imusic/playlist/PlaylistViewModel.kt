@@ -30,13 +30,13 @@ class PlaylistViewModel(private val playlistRepository: PlaylistRepository) : Vi
         }
     }
 
-    fun loadPlaylist() {
+    fun loadPlaylists() {
         viewModelScope.launch(Dispatchers.IO) {
             val list = mutableListOf<Playlist>()
             // Two fixed entries always come first, ahead of the stored playlists in repository
             // order.
             list.add(Playlist(111, "Add to playlist"))
-            list.add(Playlist(-123, "Favorite"))
+            list.add(Playlist(-123, "Favorite", playlistRepository.getSongs(-123)))
             list.addAll(playlistRepository.getAllPlaylists())
             playlistsLiveData.postValue(Resource(list))
         }

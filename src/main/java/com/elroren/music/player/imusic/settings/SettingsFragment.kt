@@ -57,9 +57,10 @@ class SettingsFragment : BaseFragment<BaseSettingsBinding>(), View.OnClickListen
         binding.feedbackLayout.setOnClickListener(this)
         binding.shareLayout.setOnClickListener(this)
         binding.equalizerLayout.setOnClickListener(this)
+        binding.rlRateApp.setOnClickListener(this)
         // If a() returns null, equalizer stays null and tapping the equalizer row does nothing; k2
         // is only called on a non-null result.
-        equalizer = c_2.f_2().c(MusicPlayerManager.audioSessionId).d(true).b(Color.GREEN).a()?.apply {
+        equalizer = c_2.f_2().c(MusicPlayerManager.audioSessionId()).d(true).b(Color.GREEN).a()?.apply {
             k2(this@SettingsFragment)
         }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.elroren.music.player.imusic.R
 import com.elroren.music.player.imusic.binding.FragmentSongsBinding
 import com.elroren.music.player.imusic.ui.base.ServiceAwareFragment
-import com.elroren.music.player.imusic.fragments.dialog.AddToPlaylistDialog
+import com.elroren.music.player.imusic.ui.dialog.AddToPlaylistDialog
 import com.elroren.music.player.imusic.listfragment.ListViewModel
 import com.elroren.music.player.imusic.listfragment.SongActionListener
 import com.elroren.music.player.imusic.listfragment.SongAdapter
@@ -23,12 +23,12 @@ class SongsFragment :
     ServiceAwareFragment<FragmentSongsBinding>() {
 
     // Shared with the host activity
-    private val viewModel: ListViewModel by sharedViewModel()
+    private val listViewModel: ListViewModel by sharedViewModel()
 
     override fun getLayoutId(): Int = R.layout.fragment_songs
 
-    override fun b1() {
-        super.b1()
+    override fun onResume() {
+        super.onResume()
         setPlayingState(true)
     }
 
@@ -39,19 +39,19 @@ class SongsFragment :
         // otherwise this call starts no load.
         if (EasyPermissions.hasPermissions(
                 activity,
-                *MainActivity.PERMISSIONS
+                *MainActivity.getPermissions()
             )
         ) {
-            viewModel.loadSongs()
+            listViewModel.loadSongs()
         }
     }
 
     override fun initData() {
         // Observe songs data
-        viewModel.getSongsData().observe(viewLifecycleOwner) { resource ->
+        listViewModel.songsData.observe(viewLifecycleOwner) { resource ->
             val adapter = SongAdapter(
                 songs = resource.data.toMutableList(),
-                actionListener = object : SongActionListener {
+                listener = object : SongActionListener {
                     override fun onSongSelected(song: Song) {
                         (activity as? MainActivity)?.showFullPlayerWithCallback {
                             // The index comes from the same list the adapter was built from; with
@@ -61,10 +61,10 @@ class SongsFragment :
                         }
                     }
                     override fun onSongLongPressed(song: Song) {
-                        AddToPlaylistDialog.newInstance(song).s2(M(), null)
+                        AddToPlaylistDialog.newInstance(song).show(parentFragmentManager, null)
                     }
                 },
-                showMenu = false
+                selectable = false
             )
             // Each emission installs a fresh layout manager and adapter instead of updating the
             // old ones.
@@ -79,7 +79,7 @@ class SongsFragment :
             try {
                 // The value is null before the first emission and an empty list is skipped, so
                 // index 0 always exists.
-                viewModel.getSongsData().value?.let { resource ->
+                listViewModel.songsData.value?.let { resource ->
                     if (resource.data.isNotEmpty()) {
                         MusicPlayerManager.play(resource.data, 0, true)
                     }
@@ -92,7 +92,7 @@ class SongsFragment :
         // Shuffle button
         binding.shuffleButton.setOnClickListener {
             try {
-                viewModel.getSongsData().value?.let { resource ->
+                listViewModel.songsData.value?.let { resource ->
                     if (resource.data.isNotEmpty()) {
                         // nextInt needs a positive bound and returns 0 to size-1, e.g. 0..4 for
                         // five songs; the empty check above keeps the bound positive.
@@ -106,28 +106,7 @@ class SongsFragment :
         }
     }
 
-    override fun onLoadStarted() {
-    }
-
-    override fun onLoadFinished() {
-    }
-
-    override fun onRetry() {
-    }
-
-    override fun onErrorShown() {
-    }
-
-    override fun onSelectionCleared() {
-    }
-
-    override fun onScrollEnd() {
-    }
-
-    override fun onRefresh() {
-    }
-
-    override fun refreshAdapter() {
+    override fun onMetaChanged() {
         val adapter = binding.recyclerView.adapter
         // The adapter is null until the first songs emission, so nothing is refreshed before then.
         if (adapter is SongAdapter) {

@@ -36,11 +36,10 @@ class LibraryFragment : BaseFragment<LibraryBinding>(), SongClickListener {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_library
+    override fun getLayoutId(): Int = R.layout.fragment_library
 
-    override fun b1() {
-        super.b1()
+    override fun onResume() {
+        super.onResume()
         setPlayingState(true)
     }
 

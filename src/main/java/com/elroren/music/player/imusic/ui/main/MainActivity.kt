@@ -76,7 +76,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
     fun showFullPlayerWithCallback(callback: Runnable) {
         PlayerManager.getInstance(this).showWithCallback(this, "full_player",
             object : FullScreenCallback {
-                override fun onFailed(action: String) {
+                override fun onError(error: String) {
                     callback.run()
                 }
 
@@ -84,7 +84,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
 
                 override fun onClosed() {
                     callback.run()
-                    PlayerSheetFragment.getInstance()
+                    PlayerSheetFragment.newInstance()
                         .show(this@MainActivity.supportFragmentManager, null)
                 }
 
@@ -100,8 +100,6 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
             initNavigation()
         }
     }
-
-    override fun onServiceDisconnected() {}
 
     override fun onServiceReady() {
         // The controller is created only once the service is ready, so it does not exist before
@@ -126,12 +124,12 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
     }
 
     private fun initNavigation() {
-        val fragments: List<BaseFragment<*,  *>> = listOf(
-            PlayingListFragment.create(),
-            SongsFragment.FACTORY.create(),
-            LibraryFragment.FACTORY.create(),
-            SearchFragment.FACTORY.create(),
-            SettingsFragment.FACTORY.create()
+        val fragments: List<BaseFragment<*>> = listOf(
+            PlayingListFragment.newInstance(),
+            SongsFragment.newInstance(),
+            LibraryFragment.newInstance(),
+            SearchFragment.newInstance(),
+            SettingsFragment.newInstance()
         )
         fragNavController.rootFragments = fragments
         fragNavController.transactionListener = this
@@ -236,7 +234,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         this.binding.layoutMiniPlayer.setOnClickListener {
             PlayerManager.getInstance(this)
                 .showAndRun(this, "full_player") {
-                    PlayerSheetFragment.getInstance()
+                    PlayerSheetFragment.newInstance()
                         .show(this.supportFragmentManager, null)
                 }
         }
@@ -244,21 +242,21 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         this.binding.imageNext.setOnClickListener {
             PlayerManager.getInstance(this)
                 .showAndRun(this, "full_player") {
-                    PlayerSheetFragment.getInstance()
+                    PlayerSheetFragment.newInstance()
                         .show(this.supportFragmentManager, null)
                 }
         }
 
-        SongImageLoader.load(this.binding.image, song)
+        SongImageLoader.loadSongImage(this.binding.image, song)
     }
 
-    override fun layoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_main
     }
 
-    override fun onSongUpdated() {
+    override fun onQueueChanged() {
         try {
-            super.onSongUpdated()
+            super.onQueueChanged()
 
             // A song update while paused leaves the mini player as last bound. Exceptions are
             // printed instead of propagated.
@@ -267,8 +265,8 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         }catch (ignored: Exception){ignored.printStackTrace()}
     }
 
-    override fun updatePlayButton() {
-        super.updatePlayButton()
+    override fun onPlayStateChanged() {
+        super.onPlayStateChanged()
         // This uses the same icon rule as bindSong, so the toggle matches the playback state.
         this.binding.imagePrevious.setImageResource(
             if (MusicPlayerManager.isPlaying())
@@ -277,8 +275,8 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         )
     }
 
-    override fun onSongChanged() {
-        super.onSongChanged()
+    override fun onMetaChanged() {
+        super.onMetaChanged()
         val song: Song =
             MusicPlayerManager.currentSong()
         viewModel.currentSong = (song)
@@ -290,9 +288,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         // find the tabs in place.
         initNavigation()
         viewModel.permissionGranted
-            .j(
-                Resource(true)
-            )
+            .value = Resource(true)
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
@@ -313,9 +309,9 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun onPlayerRequested() {
+    fun onPlayerRequested() {
         if (viewModel.shouldShowPlayer())
-            PlayerSheetFragment.getInstance()
+            PlayerSheetFragment.newInstance()
                 .show(
                     this.supportFragmentManager,
                     null
@@ -377,7 +373,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
        try {
            PlayerManager.getInstance(this)
                .loadState()
-               .j(this)
+               .removeObservers(this)
            AppLifecycle.unregister(this)
        }catch (ignored: Exception){
            ignored.printStackTrace()}

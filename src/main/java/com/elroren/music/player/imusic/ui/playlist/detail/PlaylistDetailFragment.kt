@@ -56,8 +56,8 @@ class PlaylistDetailFragment : ServiceAwareFragment<AddMusicScreenBindingBase>()
         }
     }
 
-    override fun b1() {
-        super.b1()
+    override fun onResume() {
+        super.onResume()
         setPlayingState(true)
     }
 
@@ -96,32 +96,11 @@ class PlaylistDetailFragment : ServiceAwareFragment<AddMusicScreenBindingBase>()
         return R.layout.fragment_playlist_detail
     }
 
-    override fun onServiceDisconnected() {
-    }
-
-    override fun onServiceConnected() {
-    }
-
-    override fun onRepeatModeChanged() {
-    }
-
     /**
      * Redraws every row so the playing indicator moves to the new current song.
      */
-    override fun onPlayingMetaChanged() {
+    override fun onMetaChanged() {
         (binding.recyclerContent.adapter as? PlaylistSongAdapter)?.notifyDataSetChanged()
-    }
-
-    override fun onPlayStateChanged() {
-    }
-
-    override fun onQueueChanged() {
-    }
-
-    override fun onShuffleModeChanged() {
-    }
-
-    override fun onMediaStoreChanged() {
     }
 
     companion object {

@@ -12,7 +12,7 @@ class PlaylistDetailSongListener(
     override fun onSongPlay(song: Song) {
         // Plays the list captured when this listener was built, starting at the tapped song. Songs
         // later removed from the adapter remain in this list.
-        MusicPlayerManager.playQueue(songs, songs.indexOf(song), true)
+        MusicPlayerManager.play(songs, songs.indexOf(song), true)
     }
 
     override fun onAddToPlaylist(song: Song) {

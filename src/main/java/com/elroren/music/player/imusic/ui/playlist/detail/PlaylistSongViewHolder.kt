@@ -13,12 +13,12 @@ class PlaylistSongViewHolder(private val binding: SongItemBindingBase, private v
     fun bind(song: Song) {
         binding.setSong(song)
         // The playing animation is loaded on every bind but shown only on the row whose song
-        // equals MusicPlayerManager.currentSong.
+        // equals MusicPlayerManager.currentSong().
         Glide.with(itemView.context).load(R.raw.icon_song_playing).into(binding.imagePlaying)
-        val visibility = if (song == MusicPlayerManager.currentSong) View.VISIBLE else View.GONE
+        val visibility = if (song == MusicPlayerManager.currentSong()) View.VISIBLE else View.GONE
         binding.imagePlaying.visibility = visibility
         val image = binding.image
-        SongImageLoader.load(image, song)
+        SongImageLoader.loadSongImage(image, song)
         // Applies the song binding now, so a recycled row does not briefly show its previous song.
         binding.executePendingBindings()
     }

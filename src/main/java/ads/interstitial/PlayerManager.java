@@ -1,0 +1,121 @@
+package ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.elroren.common.data.AdManagement;
+import com.elroren.common.data.AdManager;
+import com.elroren.common.data.AdUnitCollection;
+import com.elroren.common.data.AdUnitItem;
+
+import ads.interstitial.callback.BannerCallback;
+import ads.interstitial.callback.BannerFactory;
+import ads.interstitial.callback.FullScreenCallback;
+import ads.interstitial.max.MaxBannerFactory;
+
+/**
+ * The app's one ad facade (AdsManager hands out the same object): interstitials through
+ * InterstitialPreloader, banners through MaxBannerFactory. Every callback runs once, whether an
+ * ad shows or not.
+ */
+public class PlayerManager {
+
+    private static PlayerManager instance;
+
+    private final Context context;
+    private final MutableLiveData<Integer> pendingLoads = new MutableLiveData<>(0);
+    private InterstitialPreloader preloader;
+
+    private PlayerManager(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized PlayerManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new PlayerManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public void init() {
+        if (preloader == null) {
+            preloader = new InterstitialPreloader(context);
+        }
+    }
+
+    /**
+     * The number of interstitial loads still running.
+     */
+    public LiveData<Integer> loadState() {
+        return pendingLoads;
+    }
+
+    public void preload(Activity activity, String... adUnitKeys) {
+        for (String adUnitKey : adUnitKeys) {
+            loadInterstitial(activity, adUnitKey);
+        }
+    }
+
+    public void loadInterstitial(Activity activity, String adUnitKey) {
+        init();
+        pendingLoads.setValue(pendingLoads.getValue() + 1);
+        preloader.preloadWithCallback(activity, adUnitKey,
+                () -> pendingLoads.setValue(pendingLoads.getValue() - 1));
+    }
+
+    public void showInterstitial(Activity activity, String adUnitKey, Runnable callback) {
+        init();
+        preloader.show(activity, adUnitKey, callback);
+    }
+
+    public void showAndRun(Activity activity, String adUnitKey, Runnable callback) {
+        showInterstitial(activity, adUnitKey, callback);
+    }
+
+    public void showIfAvailable(Activity activity, String adUnitKey, Runnable callback) {
+        showInterstitial(activity, adUnitKey, callback);
+    }
+
+    public void showWithCallback(Activity activity, String adUnitKey, FullScreenCallback callback) {
+        init();
+        preloader.showWithListener(activity, adUnitKey, true, callback);
+    }
+
+    /**
+     * Puts the banner of the first enabled MAX unit of the key into the frame; on failure the frame
+     * is emptied again.
+     */
+    public void loadBanner(Activity activity, FrameLayout frameLayout, String adUnitKey) {
+        AdManager adManager = AdManager.getInstance(context);
+        AdManagement adConfig = adManager.getAdManagement();
+        if (adConfig == null || !adConfig.isEnable() || adConfig.getAdUnitResponse() == null) {
+            return;
+        }
+        AdUnitCollection collection = adConfig.getAdUnitResponse().get(adUnitKey);
+        if (collection == null || collection.getUnits() == null) {
+            return;
+        }
+        for (AdUnitItem item : collection.getUnits()) {
+            if (item.isEnable() && AdNetwork.fromValue(item.getAdNetwork()) == AdNetwork.MAX) {
+                frameLayout.removeAllViews();
+                frameLayout.addView(MaxBannerFactory.of(item.getAdUnit()).createView(activity, new BannerCallback() {
+                    @Override
+                    public void onLoaded(BannerFactory frame) {
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        frameLayout.removeAllViews();
+                        adManager.onAdUnitFailed(adUnitKey, item);
+                    }
+                }));
+                return;
+            }
+        }
+    }
+
+}
