@@ -84,20 +84,22 @@ public class c_2 extends Fragment {
             root.addView(back, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        bandBars.clear();
+        LinearLayout controls = new LinearLayout(requireContext());
+        controls.setOrientation(LinearLayout.VERTICAL);
         try {
             equalizer = new Equalizer(0, args.getInt(SESSION));
             equalizer.setEnabled(true);
+            addPresets(controls, color);
+            short[] range = equalizer.getBandLevelRange();
+            for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
+                addBand(controls, band, range[0], range[1], color);
+            }
+            showLevels();
+            root.addView(controls);
         } catch (RuntimeException e) {
-            equalizer = null;
-            return root; // no effect for this session: the view without presets and bands
+            // No effect for this session, or it cannot be read: the view without presets and bands
+            releaseEqualizer();
         }
-        addPresets(root, color);
-        short[] range = equalizer.getBandLevelRange();
-        for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
-            addBand(root, band, range[0], range[1], color);
-        }
-        showLevels();
         return root;
     }
 
@@ -162,6 +164,10 @@ public class c_2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        releaseEqualizer();
+    }
+
+    private void releaseEqualizer() {
         if (equalizer != null) {
             equalizer.release();
             equalizer = null;

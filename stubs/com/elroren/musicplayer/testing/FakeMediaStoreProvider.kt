@@ -9,6 +9,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteException
 import android.net.Uri
 
 class FakeMediaStoreProvider : ContentProvider() {
@@ -31,7 +32,14 @@ class FakeMediaStoreProvider : ContentProvider() {
 
     override fun query(
         uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?
-    ): Cursor = db.query(table(uri, projection?.toList() ?: emptyList()), projection, selection, selectionArgs, null, null, sortOrder)
+    ): Cursor = try {
+        db.query(table(uri, projection?.toList() ?: emptyList()), projection, selection, selectionArgs, null, null, sortOrder)
+    } catch (e: SQLiteException) {
+        // A column named only in the selection or order that no insert has made yet: make it, then ask again.
+        val column = Regex("no such column: (\\w+)").find(e.message.orEmpty()) ?: throw e
+        table(uri, listOf(column.groupValues[1]))
+        query(uri, projection, selection, selectionArgs, sortOrder)
+    }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
         val id = db.insertOrThrow(table(uri, values?.keySet() ?: emptySet()), "_id", values ?: ContentValues())

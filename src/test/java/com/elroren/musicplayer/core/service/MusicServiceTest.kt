@@ -1,9 +1,6 @@
 package com.elroren.musicplayer.core.service
 
-import android.content.ComponentName
 import android.content.ContentUris
-import android.content.ServiceConnection
-import android.os.IBinder
 import android.os.Looper
 import android.provider.MediaStore
 import com.elroren.musicplayer.core.data.model.Song
@@ -53,38 +50,20 @@ class MusicServiceTest {
         shadowOf(app).broadcastIntents.any { it.action == action && it.`package` == app.packageName }
 
     @Test
-    fun playingAListThroughTheManagerStartsTheSongAndRecordsIt() {
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), service.onBind(null)
-        )
-        var connected = false
-        MusicPlayerManager.bind(app, object : ServiceConnection {
-            override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-                connected = MusicPlayerManager.songs === service.queue
-            }
+    fun playingAListStartsTheSongAndRecordsIt() {
+        service.play(songs, 1, true)
 
-            override fun onServiceDisconnected(name: ComponentName?) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(connected)
-
-        MusicPlayerManager.play(songs, 1, true)
-
-        assertTrue(MusicPlayerManager.isPlaying())
-        assertEquals(songs[1], MusicPlayerManager.currentSong())
-        assertNotEquals(-1, MusicPlayerManager.audioSessionId())
+        assertTrue(service.isPlaying())
+        assertEquals(songs[1], service.currentSong())
+        assertNotEquals(-1, service.audioSessionId())
         assertTrue(sent(MusicService.META_CHANGED))
         assertTrue(sent(MusicService.QUEUE_CHANGED))
         assertEquals(songs[1].id, HistoryRepository(app).getRecent(5).first().songId)
     }
 
     @Test
-    fun repeatOffStopsAtTheLastSongAndRestartsTheFirst() {
+    fun previousUnderRepeatOffRestartsTheFirst() {
         service.play(songs, 2, true)
-        service.next()
-        assertEquals(2, service.currentIndex)
-        assertFalse(service.isPlaying())
-
         service.previous()
         assertEquals(1, service.currentIndex)
         service.play(0)

@@ -67,6 +67,7 @@ class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
         viewModel.permissionGranted.observe(viewLifecycleOwner, Observer {
             onPermissionChanged(it)
         })
+        viewModel.playlistUpdated.observe(viewLifecycleOwner, Observer { initListeners() })
     }
 
     private fun onPermissionChanged(resource: Resource<Boolean>) {

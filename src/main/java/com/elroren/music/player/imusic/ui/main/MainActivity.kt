@@ -119,8 +119,8 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
                     .build()
             )
         }
-
-
+        // A song already current (the activity was recreated) shows in the mini player at once.
+        MusicPlayerManager.currentSong().takeIf { it != Song.emptySong() }?.let { bindSong(it) }
     }
 
     private fun initNavigation() {

@@ -41,7 +41,9 @@ class MainViewModel(private val playlistRepository: PlaylistRepository) : ViewMo
         viewModelScope.launch(Dispatchers.IO) {
             song.isFavorite = playlistRepository.toggleFavorite(song)
             favorite.postValue(Resource(song.isFavorite))
-            songs.postValue(Resource(playlistRepository.getSongs(PlaylistRepository.FAVORITE_ID)))
+            val favorites = playlistRepository.getSongs(PlaylistRepository.FAVORITE_ID)
+            songs.postValue(Resource(favorites))
+            playlistUpdated.postValue(Resource(Playlist(PlaylistRepository.FAVORITE_ID, "Favorite", favorites)))
         }
     }
 
@@ -49,6 +51,7 @@ class MainViewModel(private val playlistRepository: PlaylistRepository) : ViewMo
         viewModelScope.launch(Dispatchers.IO) {
             playlistRepository.removeSong(playlistId, song)
             songRemoved.postValue(Resource(song))
+            playlistRepository.getPlaylist(playlistId)?.let { playlistUpdated.postValue(Resource(it)) }
         }
     }
 

@@ -41,7 +41,9 @@ class PlaylistDetailFragment : ServiceAwareFragment<AddMusicScreenBindingBase>()
         val playlistDisplayed = getPlaylistArgument()
 
         if (playlistDisplayed?.id == playlistUpdated.id) {
-            (binding.recyclerContent.adapter as? PlaylistSongAdapter)?.setSongs(playlistUpdated.songs)
+            arguments?.putParcelable("EXTRA_PLAYLIST", playlistUpdated)
+            binding.recyclerContent.adapter = PlaylistSongAdapter(playlistUpdated.songs.toMutableList(),
+                PlaylistDetailSongListener(playlistUpdated.songs, this, playlistUpdated))
             if (playlistUpdated.songs.isNotEmpty()) {
                 binding.textEmpty.visibility = if (playlistUpdated.songs.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
