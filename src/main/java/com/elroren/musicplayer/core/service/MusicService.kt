@@ -18,6 +18,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.elroren.music.player.imusic.R
 import com.elroren.musicplayer.core.data.model.Song
 import common.music.player.data.repository.history.HistoryRepository
+import org.koin.android.ext.android.inject
 
 /**
  * Plays the queue with MediaPlayer and tells the screens of each change through the
@@ -40,6 +41,7 @@ class MusicService : Service() {
         private set
     var launchIntent: Intent? = null
 
+    private val history: HistoryRepository by inject()
     private var player: MediaPlayer? = null
     private var historyRecorded = false
 
@@ -195,7 +197,7 @@ class MusicService : Service() {
 
     private fun recordHistory() {
         if (!historyRecorded) {
-            HistoryRepository(this).addSong(currentSong())
+            history.addSong(currentSong())
             historyRecorded = true
         }
     }
