@@ -55,29 +55,17 @@ public class PlayerManager {
     }
 
     public void preload(Activity activity, String... adUnitKeys) {
-        for (String adUnitKey : adUnitKeys) {
-            loadInterstitial(activity, adUnitKey);
-        }
-    }
-
-    public void loadInterstitial(Activity activity, String adUnitKey) {
         init();
-        pendingLoads.setValue(pendingLoads.getValue() + 1);
-        preloader.preloadWithCallback(activity, adUnitKey,
-                () -> pendingLoads.setValue(pendingLoads.getValue() - 1));
+        for (String adUnitKey : adUnitKeys) {
+            pendingLoads.setValue(pendingLoads.getValue() + 1);
+            preloader.preloadWithCallback(activity, adUnitKey,
+                    () -> pendingLoads.setValue(pendingLoads.getValue() - 1));
+        }
     }
 
     public void showInterstitial(Activity activity, String adUnitKey, Runnable callback) {
         init();
         preloader.show(activity, adUnitKey, callback);
-    }
-
-    public void showAndRun(Activity activity, String adUnitKey, Runnable callback) {
-        showInterstitial(activity, adUnitKey, callback);
-    }
-
-    public void showIfAvailable(Activity activity, String adUnitKey, Runnable callback) {
-        showInterstitial(activity, adUnitKey, callback);
     }
 
     public void showWithCallback(Activity activity, String adUnitKey, FullScreenCallback callback) {

@@ -98,10 +98,10 @@ class InterstitialPreloaderTest {
         val ads = PlayerManager.getInstance(activity)
         var runs = 0
         ads.preload(activity, "key")
-        ads.showAndRun(activity, "key") { runs++ }
+        ads.showInterstitial(activity, "key") { runs++ }
         StandInInterstitial.setFills(AdmobInterstitial::class.java, true)
         ads.preload(activity, "key")
-        ads.showAndRun(activity, "key") { runs++ }
+        ads.showInterstitial(activity, "key") { runs++ }
         assertEquals(2, runs)
         assertEquals(0, ads.loadState().value)
     }

@@ -320,7 +320,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
      */
     private fun showFullEqualizerAd() {
         AdsManager.getInstance(requireContext())
-            .loadInterstitial(requireActivity(), "full_equalizer")
+            .preload(requireActivity(), "full_equalizer")
     }
 
     private fun onDialogShown(di: DialogInterface) {

@@ -187,7 +187,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
                     // Reselecting Settings switches without it.
                     if (viewModel.currentTab != 4) {
                         PlayerManager.getInstance(this@MainActivity)
-                            .showIfAvailable(this, "full_setting") {}
+                            .showInterstitial(this, "full_setting") {}
                     }
                     fragNavController.switchTab(4)
                     viewModel.currentTab = 4
@@ -233,7 +233,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
 
         this.binding.layoutMiniPlayer.setOnClickListener {
             PlayerManager.getInstance(this)
-                .showAndRun(this, "full_player") {
+                .showInterstitial(this, "full_player") {
                     PlayerSheetFragment.newInstance()
                         .show(this.supportFragmentManager, null)
                 }
@@ -241,7 +241,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
 
         this.binding.imageNext.setOnClickListener {
             PlayerManager.getInstance(this)
-                .showAndRun(this, "full_player") {
+                .showInterstitial(this, "full_player") {
                     PlayerSheetFragment.newInstance()
                         .show(this.supportFragmentManager, null)
                 }
