@@ -41,9 +41,8 @@ class MainViewModel(private val playlistRepository: PlaylistRepository) : ViewMo
         viewModelScope.launch(Dispatchers.IO) {
             song.isFavorite = playlistRepository.toggleFavorite(song)
             favorite.postValue(Resource(song.isFavorite))
-            val favorites = playlistRepository.getSongs(PlaylistRepository.FAVORITE_ID)
-            songs.postValue(Resource(favorites))
-            playlistUpdated.postValue(Resource(Playlist(PlaylistRepository.FAVORITE_ID, "Favorite", favorites)))
+            songs.postValue(Resource(playlistRepository.getSongs(PlaylistRepository.FAVORITE_ID)))
+            postPlaylist(PlaylistRepository.FAVORITE_ID)
         }
     }
 
@@ -51,15 +50,19 @@ class MainViewModel(private val playlistRepository: PlaylistRepository) : ViewMo
         viewModelScope.launch(Dispatchers.IO) {
             playlistRepository.removeSong(playlistId, song)
             songRemoved.postValue(Resource(song))
-            playlistRepository.getPlaylist(playlistId)?.let { playlistUpdated.postValue(Resource(it)) }
+            postPlaylist(playlistId)
         }
     }
 
     fun addSongsToPlaylist(playlist: Playlist, songs: List<Song>) {
         viewModelScope.launch(Dispatchers.IO) {
             playlistRepository.addSongs(playlist.id, songs)
-            val updated = playlistRepository.getSongs(playlist.id)
-            playlistUpdated.postValue(Resource(playlist.copy(songs = updated)))
+            postPlaylist(playlist.id)
         }
+    }
+
+    /** The playlist as stored now, for the screens that show it. */
+    private fun postPlaylist(playlistId: Long) {
+        playlistRepository.getPlaylist(playlistId)?.let { playlistUpdated.postValue(Resource(it)) }
     }
 }
