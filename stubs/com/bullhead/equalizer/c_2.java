@@ -57,8 +57,13 @@ public class c_2 extends Fragment {
         }
     }
 
+    /**
+     * The session's Equalizer outlives the screens, so what the user sets keeps applying to the
+     * audio and shows again when the equalizer is opened next.
+     */
+    private static Equalizer equalizer;
+    private static int equalizerSession;
     private g_2 listener;
-    private Equalizer equalizer;
     private final List<SeekBar> bandBars = new ArrayList<>();
 
     public void k2(g_2 listener) {
@@ -87,8 +92,12 @@ public class c_2 extends Fragment {
         LinearLayout controls = new LinearLayout(requireContext());
         controls.setOrientation(LinearLayout.VERTICAL);
         try {
-            equalizer = new Equalizer(0, args.getInt(SESSION));
-            equalizer.setEnabled(true);
+            if (equalizer == null || equalizerSession != args.getInt(SESSION)) {
+                releaseEqualizer();
+                equalizer = new Equalizer(0, args.getInt(SESSION));
+                equalizerSession = args.getInt(SESSION);
+                equalizer.setEnabled(true);
+            }
             addPresets(controls, color);
             short[] range = equalizer.getBandLevelRange();
             for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
@@ -164,14 +173,13 @@ public class c_2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        releaseEqualizer();
+        bandBars.clear();
     }
 
-    private void releaseEqualizer() {
+    private static void releaseEqualizer() {
         if (equalizer != null) {
             equalizer.release();
             equalizer = null;
         }
-        bandBars.clear();
     }
 }

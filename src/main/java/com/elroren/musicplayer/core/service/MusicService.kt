@@ -5,6 +5,7 @@ import android.app.Service
 import android.content.ContentUris
 import android.content.Intent
 import android.database.ContentObserver
+import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Binder
 import android.os.Handler
@@ -43,6 +44,8 @@ class MusicService : Service() {
 
     private val history: HistoryRepository by inject()
     private var player: MediaPlayer? = null
+    /** One audio session for the service's life: every song plays in it, so effects stay on. */
+    private var audioSession = -1
     private var historyRecorded = false
 
     private val mediaStoreObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
@@ -53,6 +56,7 @@ class MusicService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        audioSession = getSystemService(AudioManager::class.java).generateAudioSessionId()
         contentResolver.registerContentObserver(
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, true, mediaStoreObserver
         )
@@ -148,7 +152,7 @@ class MusicService : Service() {
         send(SHUFFLE_MODE_CHANGED)
     }
 
-    fun audioSessionId() = player?.audioSessionId ?: -1
+    fun audioSessionId() = audioSession
 
     fun currentSong() = queue.getOrNull(currentIndex) ?: Song.emptySong()
 
@@ -171,6 +175,7 @@ class MusicService : Service() {
         val song = queue[index]
         val newPlayer = MediaPlayer()
         try {
+            newPlayer.audioSessionId = audioSession
             newPlayer.setDataSource(
                 this,
                 ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.id)

@@ -7,9 +7,11 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bullhead.equalizer.EqualizerFragmentTest
 import com.elroren.music.player.imusic.mainplayer.PlayerSheetFragment
 import com.elroren.music.player.imusic.playinglist.ItemMoveCallback
 import com.elroren.music.player.imusic.playinglist.SongAdapter
@@ -75,6 +77,9 @@ class PlaybackScreensTest {
         start(1)
         assertTrue(Player.isPlaying())
         assertEquals(listOf("Morning", "Ana"), mini())
+        fun icon(id: Int) = shadowOf(a.findViewById<ImageView>(id).drawable).createdFromResId
+        assertEquals(listOf(R.drawable.ic_baseline_pause_24, R.drawable.ic_previous, R.drawable.ic_next),
+            listOf(R.id.imagePrevious, R.id.imagePlay, R.id.imageShuffle).map(::icon))
         val sheet = openSheet()
         assertEquals("Morning", title(sheet))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
@@ -147,6 +152,7 @@ class PlaybackScreensTest {
     }
 
     @Test
+    @Config(shadows = [EqualizerFragmentTest.RangedEqualizer::class])
     fun visualizerAsksForRecordAudioThenCyclesAndBackClosesTheEqualizerFirst() {
         start(0)
         val sheet = openSheet()
@@ -167,10 +173,23 @@ class PlaybackScreensTest {
 
         click(sheet, R.id.imageEqualizer)
         assertEquals(1, fragment.childFragmentManager.fragments.size)
+        fun bands(f: PlayerSheetFragment) = all(f.childFragmentManager.fragments.single().requireView())
+        bands(fragment)[2].progress = 2100
         val back = { fragment.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)).also { TestHost.idle() } }
         back()
         assertEquals(0 to true, fragment.childFragmentManager.fragments.size to (sheet() != null))
         back()
         assertNull(sheet())
+
+        // The levels set stay in force for the next song and show when the equalizer opens again.
+        click(a.window.decorView, R.id.imageShuffle)
+        click(openSheet(), R.id.imageEqualizer)
+        assertEquals(listOf(1500, 1500, 2100), bands(sheet()!!).take(3).map { it.progress })
+    }
+
+    private fun all(v: View): List<SeekBar> = when (v) {
+        is SeekBar -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }

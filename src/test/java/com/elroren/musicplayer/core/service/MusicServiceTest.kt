@@ -1,6 +1,7 @@
 package com.elroren.musicplayer.core.service
 
 import android.content.ContentUris
+import android.media.MediaPlayer
 import android.os.Looper
 import android.provider.MediaStore
 import com.elroren.musicplayer.core.data.model.Song
@@ -50,15 +51,23 @@ class MusicServiceTest {
         shadowOf(app).broadcastIntents.any { it.action == action && it.`package` == app.packageName }
 
     @Test
-    fun playingAListStartsTheSongAndRecordsIt() {
-        service.play(songs, 1, true)
+    fun playingAListStartsTheSongAndRecordsItInTheServicesOneAudioSession() {
+        var player: MediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { created, _ -> player = created }
+        val session = service.audioSessionId()
+        service.play(songs, 0, true)
 
         assertTrue(service.isPlaying())
-        assertEquals(songs[1], service.currentSong())
-        assertNotEquals(-1, service.audioSessionId())
+        assertEquals(songs[0], service.currentSong())
+        assertNotEquals(-1, session)
         assertTrue(sent(MusicService.META_CHANGED))
         assertTrue(sent(MusicService.QUEUE_CHANGED))
-        assertEquals(songs[1].id, HistoryRepository(app).getRecent(5).first().songId)
+        assertEquals(songs[0].id, HistoryRepository(app).getRecent(5).first().songId)
+        for (step in listOf(service::next, ::finishSong)) {
+            step()
+            assertEquals(session to session, service.audioSessionId() to player!!.audioSessionId)
+        }
+        assertEquals(songs[2], service.currentSong())
     }
 
     @Test
