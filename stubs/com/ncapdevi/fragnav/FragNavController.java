@@ -107,6 +107,9 @@ public class FragNavController {
      * goes back to the tab visited before; returns false when nothing is left to go back to.
      */
     public boolean popFragment(FragNavTransactionOptions options) {
+        if (currentTab < 0) {
+            return false;
+        }
         ArrayList<Fragment> stack = stacks.get(currentTab);
         if (stack.size() > 1) {
             FragmentTransaction tx = begin(options);

@@ -34,6 +34,10 @@ class MainActivityTest {
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(100, request.requestCode)
         assertNull(shownFragment(activity))
+        activity.onBackPressed() // before the tabs exist: the exit dialog
+        val exit = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(exit.isShowing)
+        exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
 
         activity.onRequestPermissionsResult(100, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
