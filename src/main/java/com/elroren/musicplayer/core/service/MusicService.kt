@@ -18,6 +18,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.elroren.music.player.imusic.R
 import com.elroren.musicplayer.core.data.model.Song
+import com.musicplayer.core.data.local.repository.PlaylistRepository
 import common.music.player.data.repository.history.HistoryRepository
 import org.koin.android.ext.android.inject
 
@@ -43,6 +44,7 @@ class MusicService : Service() {
     var launchIntent: Intent? = null
 
     private val history: HistoryRepository by inject()
+    private val playlists: PlaylistRepository by inject()
     private var player: MediaPlayer? = null
     /** One audio session for the service's life: every song plays in it, so effects stay on. */
     private var audioSession = -1
@@ -173,6 +175,8 @@ class MusicService : Service() {
         player?.release()
         player = null
         val song = queue[index]
+        // Whatever list the song came from, the player shows its stored favourite state.
+        song.isFavorite = playlists.isFavorite(song.id)
         val newPlayer = MediaPlayer()
         try {
             newPlayer.audioSessionId = audioSession

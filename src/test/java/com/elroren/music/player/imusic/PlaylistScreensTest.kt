@@ -11,17 +11,20 @@ import com.elroren.musicplayer.core.service.MusicPlayerManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Playlists, their detail, Add to playlist and the favourites, run from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
 class PlaylistScreensTest {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
@@ -121,7 +124,7 @@ class PlaylistScreensTest {
         assertFalse(heartFilled())
         tap(heart())
         soon(true) { heartFilled() }
-        (activity.supportFragmentManager.fragments.last { it is DialogFragment } as DialogFragment).dismiss()
+        closeSheet()
         tap(list(R.id.recyclerPlaylist).getChildAt(1))
         soon(listOf("Evening", "Ben")) { rows(R.id.recyclerContent) }
         controller.recreate()
@@ -133,5 +136,38 @@ class PlaylistScreensTest {
         tap(heart())
         soon(false) { heartFilled() }
         soon(emptyList<String>()) { rows(R.id.recyclerContent) }
+
+        // What the Favorite screen changes reaches the playing song's heart.
+        closeSheet()
+        tap(activity.findViewById(R.id.textAddMusic))
+        soon(3) { shownDialog().findViewById<RecyclerView>(R.id.recyclerView).childCount }
+        tap(shownDialog().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0))
+        tap(shownDialog().findViewById(R.id.buttonConfirm))
+        soon(listOf("Evening", "Ben")) { rows(R.id.recyclerContent) }
+        tap(activity.findViewById(R.id.layoutMiniPlayer))
+        assertTrue(heartFilled())
+        closeSheet()
+        list(R.id.recyclerContent).getChildAt(0).performLongClick()
+        option(2)
+        soon(emptyList<String>()) { rows(R.id.recyclerContent) }
+        tap(activity.findViewById(R.id.layoutMiniPlayer))
+        assertFalse(heartFilled())
+
+        // A favourite played again from Library's recently played list shows its heart; a tap empties it.
+        tap(heart())
+        soon(true) { heartFilled() }
+        closeSheet()
+        repeat(2) { activity.onBackPressed(); TestHost.idle() }
+        soon(listOf("Evening", "Ben")) { rows(R.id.recyclerContent) }
+        tap(list(R.id.recyclerContent).getChildAt(0))
+        tap(activity.findViewById(R.id.layoutMiniPlayer))
+        assertTrue(heartFilled())
+        tap(heart())
+        soon(false) { heartFilled() }
+    }
+
+    private fun closeSheet() {
+        (activity.supportFragmentManager.fragments.last { it is DialogFragment } as DialogFragment).dismiss()
+        TestHost.idle()
     }
 }

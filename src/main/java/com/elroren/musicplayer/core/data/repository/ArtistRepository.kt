@@ -11,6 +11,6 @@ class ArtistRepository(private val songRepository: SongRepository) {
 
     fun getArtists(): List<Artist> = songRepository.getSongs()
         .groupBy { it.artist.ifBlank { MediaStore.UNKNOWN_STRING } }
-        .toSortedMap(String.CASE_INSENSITIVE_ORDER)
+        .toSortedMap(String.CASE_INSENSITIVE_ORDER.then(naturalOrder()))
         .entries.mapIndexed { index, (name, songs) -> Artist(index.toLong(), name, songs) }
 }

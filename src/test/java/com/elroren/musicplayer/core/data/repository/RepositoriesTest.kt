@@ -56,9 +56,11 @@ class RepositoriesTest {
         val albums = AlbumRepository(songs).getAlbums()
         assertEquals(listOf(10L, 20L), albums.map { it.id })
         assertEquals(listOf("Beta", "Carol"), albums[0].songs.map { it.title })
+        song(5, "Delta", "ann", 20)
         val artists = ArtistRepository(songs).getArtists()
-        assertEquals(listOf("<unknown>", "Ann", "Bob"), artists.map { it.name })
+        assertEquals(listOf("<unknown>", "Ann", "ann", "Bob"), artists.map { it.name })
         assertEquals(listOf("Beta"), artists[0].songs.map { it.title })
+        assertEquals(listOf("Delta"), artists[2].songs.map { it.title })
     }
 
     @Test

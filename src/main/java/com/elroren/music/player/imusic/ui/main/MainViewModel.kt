@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.elroren.music.player.imusic.Resource
 import com.elroren.musicplayer.core.data.model.Playlist
 import com.elroren.musicplayer.core.data.model.Song
+import com.elroren.musicplayer.core.service.MusicPlayerManager
 import com.musicplayer.core.data.local.repository.PlaylistRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,8 +62,11 @@ class MainViewModel(private val playlistRepository: PlaylistRepository) : ViewMo
         }
     }
 
-    /** The playlist as stored now, for the screens that show it. */
+    /** The playlist as stored now, for the screens that show it; the playing song follows the favourites. */
     private fun postPlaylist(playlistId: Long) {
+        if (playlistId == PlaylistRepository.FAVORITE_ID) {
+            MusicPlayerManager.currentSong().let { it.isFavorite = playlistRepository.isFavorite(it.id) }
+        }
         playlistRepository.getPlaylist(playlistId)?.let { playlistUpdated.postValue(Resource(it)) }
     }
 }
