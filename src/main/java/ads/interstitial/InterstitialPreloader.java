@@ -327,7 +327,7 @@ public class InterstitialPreloader {
                 }
                 @Override
                 public void onClosed() {
-                    showing = true;
+                    showing = false;
                     // The ad is released only on close, so a failed show leaves it for the next
                     // attempt.
                     loadedAds.remove(adUnitKey);
@@ -342,10 +342,10 @@ public class InterstitialPreloader {
                 }
                 @Override
                 public void onShown() {
+                    showing = true;
                     if (listener != null) {
                         listener.onShown();
                     }
-                    showing = false;
                 }
             });
         } else {
@@ -396,7 +396,7 @@ public class InterstitialPreloader {
                 }
                 @Override
                 public void onClosed() {
-                    showing = true;
+                    showing = false;
                     loadedAds.remove(adUnitKey);
                     lastShownTime = System.currentTimeMillis();
                     if (preloadNext) {
@@ -405,8 +405,8 @@ public class InterstitialPreloader {
                 }
                 @Override
                 public void onShown() {
+                    showing = true;
                     callback.run();
-                    showing = false;
                 }
             });
         } else {

@@ -73,6 +73,24 @@ class InterstitialPreloaderTest {
     }
 
     @Test
+    fun isShowingOnlyWhileTheAdIsOnScreen() {
+        configure(0, 1, 1, "admob")
+        StandInInterstitial.setFills(AdmobInterstitial::class.java, true)
+        val seen = mutableListOf<Boolean>()
+        preloader.preload(activity, "key")
+        preloader.showWithListener(activity, "key", false, object : FullScreenCallback {
+            override fun onError(error: String) {}
+            override fun onClosed() {}
+            override fun onShown() { seen += preloader.isShowing }
+        })
+        seen += preloader.isShowing
+        preloader.preload(activity, "key")
+        preloader.show(activity, "key") { seen += preloader.isShowing }
+        seen += preloader.isShowing
+        assertEquals(listOf(true, false, true, false), seen)
+    }
+
+    @Test
     fun fallsBackFromAFailingUnitToTheNext() {
         configure(0, 1, 1, "admob", "max")
         StandInInterstitial.setFills(MaxInterstitial::class.java, true)

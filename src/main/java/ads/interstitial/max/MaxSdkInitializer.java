@@ -24,13 +24,13 @@ public class MaxSdkInitializer {
             // Set before initializeSdk so initialization uses MAX mediation.
             AppLovinSdk.getInstance(application).setMediationProvider("max");
 
+            // Set before initializeSdk too, so test devices get test ads from the start.
+            AppLovinSdk.getInstance(application).getSettings().setTestDeviceAdvertisingIds(GSBConfig.testDeviceIds);
             AppLovinSdk.initializeSdk(application, new AppLovinSdk.SdkInitializationListener() {
                 @Override
                 public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
                 }
             });
-            // Applied after initializeSdk is called, while initialization may still be running.
-            AppLovinSdk.getInstance(application).getSettings().setTestDeviceAdvertisingIds(GSBConfig.testDeviceIds);
 
         } catch (Exception e) {
             e.printStackTrace();
