@@ -4,9 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.elroren.music.player.imusic.listfragment.ListFragment
 import com.elroren.music.player.imusic.playlist.PlaylistFragment
 import com.elroren.music.player.imusic.ui.dialog.AddToPlaylistDialog
 import com.elroren.music.player.imusic.ui.main.MainActivity
+import com.elroren.music.player.imusic.utils.EqualizerPresets
 import com.elroren.musicplayer.core.data.model.Song
 import com.elroren.musicplayer.core.service.MusicPlayerManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -80,6 +82,13 @@ class LibraryScreensTest {
         TestHost.idle()
         val dialog = a.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistDialog>().single()
         assertEquals("Night", (dialog.requireArguments().getSerializable("EXTRA_SONG") as Song).title)
+
+        // The song list of ListFragment(1) lists and plays them too.
+        a.pushFragment(ListFragment.newInstance(1), EqualizerPresets.defaultAnimation())
+        TestHost.idle()
+        assertEquals(listOf("Back", "Evening", "Ben", "Morning", "Ana", "Night"), screen())
+        tapRow(R.id.recyclerContent, 2)
+        assertEquals("Night", playing())
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 
 /** Start, navigation and exit, run from MainActivity as a user does. */
@@ -29,7 +30,10 @@ class MainActivityTest {
     @Test
     fun withoutPermissionAsksWithRequest100OffersSettingsOnDenialAndBuildsTabsOnGrant() {
         TestHost.setUp(Triple("Morning", "Ana", "First"), grant = false)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        controller.get().onBackPressed() // before the service connects: the exit dialog
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        val activity = controller.start().postCreate(null).resume().visible().get()
         TestHost.idle()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(100, request.requestCode)
@@ -75,6 +79,8 @@ class MainActivityTest {
         activity.onBackPressed()
         TestHost.idle()
         assertEquals(R.id.item_songs, nav.selectedItemId)
+        // Only the started screen follows the service: none twice, none popped or stopped.
+        assertEquals(listOf(shownFragment(activity)), ReflectionHelpers.getField<List<Any>>(activity, "listeners"))
         activity.onBackPressed()
         activity.onBackPressed()
         TestHost.idle()

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
@@ -35,11 +36,12 @@ import java.time.Duration
 @Config(qualifiers = "h800dp")
 class PlaybackScreensTest {
 
-    private lateinit var a: MainActivity
+    private lateinit var c: ActivityController<MainActivity>
+    private val a get() = c.get()
 
     private fun start(row: Int = -1) {
         TestHost.setUp(Triple("Morning", "Ana", "A"), Triple("Evening", "Ben", "B"), Triple("Night", "Cy", "A"))
-        a = TestHost.launch().get()
+        c = TestHost.launch()
         if (row < 0) return
         tab(R.id.item_songs)
         rows(R.id.recyclerView).getChildAt(row).performClick()
@@ -123,6 +125,12 @@ class PlaybackScreensTest {
         assertEquals(3 to listOf(1), list.childCount to marked())
         click(a.window.decorView, R.id.imageShuffle) // the mini player's next
         assertEquals(listOf(2), marked())
+        c.pause().stop()
+        Player.previous() // while the app is in the background
+        c.start().resume()
+        TestHost.idle()
+        assertEquals(listOf(1), marked())
+        click(a.window.decorView, R.id.imageShuffle)
 
         val move = ItemMoveCallback(list.adapter as SongAdapter)
         for ((from, to) in listOf(1 to 2, 2 to 1, 2 to 1)) {
@@ -176,6 +184,8 @@ class PlaybackScreensTest {
         fun bands(f: PlayerSheetFragment) = all(f.childFragmentManager.fragments.single().requireView())
         bands(fragment)[2].progress = 2100
         val back = { fragment.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)).also { TestHost.idle() } }
+        // The sheet keeps back, and leaves the volume keys to the window.
+        assertFalse(fragment.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
         back()
         assertEquals(0 to true, fragment.childFragmentManager.fragments.size to (sheet() != null))
         back()

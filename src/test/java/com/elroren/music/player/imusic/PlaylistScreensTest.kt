@@ -69,6 +69,9 @@ class PlaylistScreensTest {
     @Test
     fun playlistIsCreatedFilledPlayedAndEmptied() {
         openPlaylists()
+        tap(list(R.id.recyclerPlaylist).getChildAt(0))
+        assertFalse(dialog().getButton(AlertDialog.BUTTON_POSITIVE).isEnabled) // nothing typed yet
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         val blank = create("  ")
         assertFalse(blank.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled)
         blank.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
@@ -96,6 +99,10 @@ class PlaylistScreensTest {
         soon(listOf("Noon", "Cy")) { rows(R.id.recyclerContent) }
         controller.recreate()
         soon(listOf("Noon", "Cy")) { rows(R.id.recyclerContent) }
+        list(R.id.recyclerContent).getChildAt(0).performLongClick()
+        option(2)
+        soon(emptyList<String>()) { rows(R.id.recyclerContent) }
+        assertTrue(activity.findViewById<View>(R.id.textEmpty).isShown)
     }
 
     @Test

@@ -12,12 +12,14 @@ import com.elroren.music.player.imusic.ui.base.ServiceAwareFragment
 import com.elroren.music.player.imusic.ui.detail.DetailFragment
 import com.elroren.music.player.imusic.ui.detail.DetailItem
 import com.elroren.music.player.imusic.ui.detail.DetailViewModel
+import com.elroren.music.player.imusic.ui.dialog.AddToPlaylistDialog
 import com.elroren.music.player.imusic.ui.main.MainActivity
 import com.elroren.music.player.imusic.utils.EqualizerPresets
 import com.elroren.musicplayer.core.data.model.Album
 import com.elroren.musicplayer.core.data.model.Artist
 import com.elroren.musicplayer.core.data.model.Genre
 import com.elroren.musicplayer.core.data.model.Song
+import com.elroren.musicplayer.core.service.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -56,6 +58,26 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
 
     private fun onBackClicked(view: View) {
         activity?.onBackPressed()
+    }
+
+    private fun bindSongs(state: Resource<List<Song>>) {
+        if (this.state != 1) {
+            // Not asking for song list
+            return
+        }
+        val adapter = SongAdapter(state.data, object : SongActionListener {
+            override fun onSongSelected(song: Song) {
+                (activity as? MainActivity)?.showFullPlayerWithCallback {
+                    MusicPlayerManager.play(state.data, state.data.indexOf(song), true)
+                }
+            }
+
+            override fun onSongLongPressed(song: Song) {
+                AddToPlaylistDialog.newInstance(song).show(parentFragmentManager, null)
+            }
+        }, false)
+        binding.recyclerContent.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerContent.adapter = adapter
     }
 
     private fun bindAlbums(state: Resource<List<Album>>) {
@@ -137,6 +159,7 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
         binding.buttonBack.setOnClickListener { onBackClicked(it) }
 
         // Observe
+        listViewModel.songsData.observe(viewLifecycleOwner, Observer { bindSongs(it) })
         listViewModel.albumsData.observe(viewLifecycleOwner, Observer { bindAlbums(it) })
         listViewModel.artistsData.observe(viewLifecycleOwner, Observer { bindArtists(it) })
         listViewModel.genresData.observe(viewLifecycleOwner, Observer { onStateChanged(it) })

@@ -328,9 +328,9 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     }
 
     /**
-     * Consumes every key by returning true, so the dialog's own back handling never dismisses the
-     * sheet. Back acts on ACTION_DOWN only, so one press calls onBackPressed once and the matching
-     * ACTION_UP is dropped.
+     * Consumes back by returning true, so the dialog's own back handling never dismisses the
+     * sheet; other keys, such as volume, go on to the window. Back acts on ACTION_DOWN only, so one
+     * press calls onBackPressed once and the matching ACTION_UP is dropped.
      */
     private fun onDialogKey(
         @Suppress("UNUSED_PARAMETER") di: DialogInterface,
@@ -345,7 +345,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
             }
         }
 
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 
     /**

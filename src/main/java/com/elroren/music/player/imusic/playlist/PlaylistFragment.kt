@@ -139,9 +139,11 @@ class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
             }
             .create()
 
-        // Button colours are set here because getButton returns null until the dialog is shown.
+        // Button states are set here because getButton returns null until the dialog is shown.
+        // Create stays disabled until a name is typed.
         dialog.setOnShowListener {
             val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+            positiveButton.isEnabled = false
             positiveButton.setTextColor(getColor(requireActivity(), R.color.color_off))
 
             val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)

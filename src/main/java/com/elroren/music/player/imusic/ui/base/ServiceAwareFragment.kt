@@ -12,7 +12,14 @@ abstract class ServiceAwareFragment<B : ViewDataBinding> : BaseFragment<B>(), Pl
         // events.
         if (activity is BaseServiceActivity<*>) {
             activity.addListener(this)
+            // Events missed while stopped: the playing song may have changed.
+            onMetaChanged()
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        (activity as? BaseServiceActivity<*>)?.removeListener(this)
     }
 
 }

@@ -103,7 +103,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
 
     override fun onServiceReady() {
         // The controller is created only once the service is ready, so it does not exist before
-        // this. onSaveInstanceState checks for that.
+        // this. onSaveInstanceState and onBackPressed check for that.
         fragNavController = FragNavController(supportFragmentManager, R.id.container)
 
         // If permissions are missing, navigation waits for onPermissionsGranted, which is reached
@@ -355,9 +355,10 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
     }
 
     override fun onBackPressed() {
-        // popFragment returns false at the root of the current tab. Leaving the activity then
-        // happens only through the exit dialog's callback.
-        if (!fragNavController.popFragment(EqualizerPresets.popOptions())) {
+        // popFragment returns false at the root of the current tab, and there is no controller
+        // before the service is ready. Leaving the activity then happens only through the exit
+        // dialog's callback.
+        if (!::fragNavController.isInitialized || !fragNavController.popFragment(EqualizerPresets.popOptions())) {
             ExitDialogHelper.show(this, backPressDialogHelper  ) {
                 super.onBackPressed()
             }

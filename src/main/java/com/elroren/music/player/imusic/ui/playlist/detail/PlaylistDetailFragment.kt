@@ -44,9 +44,7 @@ class PlaylistDetailFragment : ServiceAwareFragment<AddMusicScreenBindingBase>()
             arguments?.putParcelable("EXTRA_PLAYLIST", playlistUpdated)
             binding.recyclerContent.adapter = PlaylistSongAdapter(playlistUpdated.songs.toMutableList(),
                 PlaylistDetailSongListener(playlistUpdated.songs, this, playlistUpdated))
-            if (playlistUpdated.songs.isNotEmpty()) {
-                binding.textEmpty.visibility = if (playlistUpdated.songs.isNullOrEmpty()) View.VISIBLE else View.GONE
-            }
+            binding.textEmpty.visibility = if (playlistUpdated.songs.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
 
