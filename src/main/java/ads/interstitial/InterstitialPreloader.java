@@ -34,7 +34,7 @@ public class InterstitialPreloader {
     /**
      * Per-key request counter that only shouldLoad reads and advances.
      */
-    private final Map<String, Integer> impressionCounts = new HashMap<>();
+    private final Map<String, Integer> requestCounts = new HashMap<>();
     /**
      * Holds at most one ready ad per key; an entry is removed only when that ad is closed.
      */
@@ -97,11 +97,7 @@ public class InterstitialPreloader {
             return null;
         }
 
-        AdUnitCollection collection = adUnitResponse.get(adUnitKey);
-        if (collection == null) {
-            return null;
-        }
-        return collection;
+        return adUnitResponse.get(adUnitKey);
     }
 
     /**
@@ -172,16 +168,16 @@ public class InterstitialPreloader {
         // Example with first=1 and next=3: request 1 gives count 1 and loads. Request 2 gives 2
         // and skips. Request 3 gives 3, which is at least next, so it loads and resets to 1.
         // Request 4 gives 2 again. After the first load, this loads every (next - first) requests.
-        Integer impCount = impressionCounts.get(adUnitKey);
-        if (impCount == null) impCount = 0;
-        impCount++;
-        impressionCounts.put(adUnitKey, impCount);
+        Integer requestCount = requestCounts.get(adUnitKey);
+        if (requestCount == null) requestCount = 0;
+        requestCount++;
+        requestCounts.put(adUnitKey, requestCount);
 
-        if (impCount.intValue() == collection.getFirst()) {
+        if (requestCount == collection.getFirst()) {
             return true;
         }
-        if (impCount >= collection.getNext()) {
-            impressionCounts.put(adUnitKey, collection.getFirst());
+        if (requestCount >= collection.getNext()) {
+            requestCounts.put(adUnitKey, collection.getFirst());
             return true;
         }
         return false;
@@ -293,8 +289,8 @@ public class InterstitialPreloader {
             FullScreenCallback listener) {
         // containsKey alone does not rule out a stored null, hence the separate null check.
         if (loadedAds.containsKey(adUnitKey)) {
-            Interstitial frame = loadedAds.get(adUnitKey);
-            if (frame == null) {
+            Interstitial ad = loadedAds.get(adUnitKey);
+            if (ad == null) {
                 if (listener != null) {
                     listener.onError("No ads found");
                 }
@@ -317,7 +313,7 @@ public class InterstitialPreloader {
                 return;
             }
 
-            frame.show(activity, new FullScreenCallback() {
+            ad.show(activity, new FullScreenCallback() {
                 @Override
                 public void onError(String error) {
                     if (listener != null) {
@@ -367,8 +363,8 @@ public class InterstitialPreloader {
         // callback is not null-checked and runs exactly once on every outcome, so it must be
         // non-null.
         if (loadedAds.containsKey(adUnitKey)) {
-            Interstitial frame = loadedAds.get(adUnitKey);
-            if (frame == null) {
+            Interstitial ad = loadedAds.get(adUnitKey);
+            if (ad == null) {
                 callback.run();
                 return;
             }
@@ -386,7 +382,7 @@ public class InterstitialPreloader {
                 return;
             }
 
-            frame.show(activity, new FullScreenCallback() {
+            ad.show(activity, new FullScreenCallback() {
                 @Override
                 public void onError(String error) {
                     // callback runs on error or on shown, never on close, so the caller resumes

@@ -2,6 +2,7 @@ package ads.interstitial
 
 import android.app.Activity
 import ads.interstitial.callback.FullScreenCallback
+import ads.lib.core.manager.AdsManager
 import com.adkit.common.ads.StandInInterstitial
 import com.adkit.common.ads.max.MaxInterstitial
 import com.elroren.common.ads.admob.AdmobInterstitial
@@ -113,7 +114,7 @@ class InterstitialPreloaderTest {
     fun facadeGoesOnWithTheUsersActionWhetherOrNotAnAdShows() {
         assertEquals(setOf("full_player", "full_setting", "full_equalizer", "main_banner"), shippedConfig!!.adUnitResponse.keys)
         configure(0, 1, 1, "admob")
-        val ads = PlayerManager.getInstance(activity)
+        val ads = AdsManager.getInstance(activity)
         var runs = 0
         ads.preload(activity, "key")
         ads.showInterstitial(activity, "key") { runs++ }

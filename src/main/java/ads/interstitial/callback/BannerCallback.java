@@ -8,7 +8,7 @@ public interface BannerCallback {
     /**
      * Receives the factory that created the view, not the view.
      */
-    void onLoaded(BannerFactory frame);
+    void onLoaded(BannerFactory factory);
 
     void onError(String error);
 

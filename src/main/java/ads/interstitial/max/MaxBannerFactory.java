@@ -41,10 +41,10 @@ public class MaxBannerFactory implements BannerFactory {
         MaxAdView adView = new MaxAdView(adUnitId, activity);
 
         // getDimensionPixelSize yields pixels, which is the unit LayoutParams expects.
-        int heightDp = activity.getResources().getDimensionPixelSize(Dimens.bannerHeight);
+        int heightPx = activity.getResources().getDimensionPixelSize(Dimens.bannerHeight);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                heightDp);
+                heightPx);
 
         adView.setLayoutParams(params);
 

@@ -16,16 +16,16 @@ public class MaxSdkInitializer {
      * Initialize MAX SDK.
      *
      * @param application master application
-     * @param GSBConfig        ad config
+     * @param adsConfig        ad config
      */
-    public static void initialize(Application application, AdsConfig GSBConfig) {
+    public static void initialize(Application application, AdsConfig adsConfig) {
         // Any exception is printed and swallowed, so app startup continues without MAX.
         try {
             // Set before initializeSdk so initialization uses MAX mediation.
             AppLovinSdk.getInstance(application).setMediationProvider("max");
 
             // Set before initializeSdk too, so test devices get test ads from the start.
-            AppLovinSdk.getInstance(application).getSettings().setTestDeviceAdvertisingIds(GSBConfig.testDeviceIds);
+            AppLovinSdk.getInstance(application).getSettings().setTestDeviceAdvertisingIds(adsConfig.testDeviceIds);
             AppLovinSdk.initializeSdk(application, new AppLovinSdk.SdkInitializationListener() {
                 @Override
                 public void onSdkInitialized(AppLovinSdkConfiguration configuration) {

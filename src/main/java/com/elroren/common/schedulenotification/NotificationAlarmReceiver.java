@@ -21,11 +21,11 @@ import common.notification.defaults.NotificationChannels;
 public class NotificationAlarmReceiver extends BroadcastReceiver {
     final String channelId = NotificationChannels.Reminder.id;
 
-    private void createChannel(Context mContext){
+    private void createChannel(Context context){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, "Reminder", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("Reminder");
-            NotificationManager notificationManager = mContext.getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
         }
     }
@@ -35,8 +35,6 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
         // Any exception while building or posting is printed and swallowed, so it does not
         // propagate out of onReceive.
         try {
-            String channelId = NotificationChannels.Reminder.id;
-
             String title = intent.getStringExtra("title");
             String content = intent.getStringExtra("content");
 
@@ -50,8 +48,6 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
                 icon = DefaultIcons.notificationIcon;
             }
 
-            int priority = 2;
-
             // Create an explicit intent for an Activity in your app
 
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -64,7 +60,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
                     .setSmallIcon(icon)
                     .setContentTitle(title)
                     .setContentText(content)
-                    .setPriority(priority)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setContentIntent(contentIntent);
             // The channel is created before notify because on API 26+ a notification on a channel
             // that does not exist is not shown. Creating an existing channel again does not

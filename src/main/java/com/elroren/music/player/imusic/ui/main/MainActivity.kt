@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import ads.common.core.AppLifecycle
 import ads.common.core.dialog.ExitDialogHelper
-import ads.interstitial.PlayerManager
+import ads.lib.core.manager.AdsManager
 import ads.interstitial.callback.FullScreenCallback
 import ads.interstitial.callback.NativeAdListener
 import com.ncapdevi.fragnav.FragNavController
@@ -53,7 +53,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
     }
 
     private val viewModel by viewModel<MainViewModel>()
-    private var backPressDialogHelper: NativeAdListener? = null
+    private var exitNativeAdListener: NativeAdListener? = null
     private lateinit var fragNavController: FragNavController
 
     fun openSongsTab() {
@@ -74,7 +74,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
      * the player sheet.
      */
     fun showFullPlayerWithCallback(callback: Runnable) {
-        PlayerManager.getInstance(this).showWithCallback(this, "full_player",
+        AdsManager.getInstance(this).showWithCallback(this, "full_player",
             object : FullScreenCallback {
                 override fun onError(error: String) {
                     callback.run()
@@ -96,7 +96,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         super.onActivityResult(requestCode, resultCode, data)
         // Navigation is rebuilt when this request code comes back, without checking the
         // permissions again.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             initNavigation()
         }
     }
@@ -145,9 +145,9 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         // bar selection are updated here too.
         fragNavController.navigationStrategy = UniqueTabHistoryStrategy(
             object : FragNavSwitchController {
-                override fun switchTab(i: Int, e: FragNavTransactionOptions?) {
-                    viewModel.currentTab = i
-                    binding.bottomNavigation.setSelectedItemId(mapTabToMenuId(i))
+                override fun switchTab(index: Int, transactionOptions: FragNavTransactionOptions?) {
+                    viewModel.currentTab = index
+                    binding.bottomNavigation.setSelectedItemId(mapTabToMenuId(index))
                 }
 
             }
@@ -160,8 +160,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         // Tab indices 0 to 4 follow the order of the root fragment list and of mapTabToMenuId. All
         // three must change together.
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
-            val itemId = item.itemId
-            when (itemId) {
+            when (item.itemId) {
                 R.id.item_play_now -> {
                     fragNavController.switchTab(0)
                     viewModel.currentTab = 0
@@ -186,7 +185,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
                     // The "full_setting" placement is offered only when arriving from another tab.
                     // Reselecting Settings switches without it.
                     if (viewModel.currentTab != 4) {
-                        PlayerManager.getInstance(this@MainActivity)
+                        AdsManager.getInstance(this@MainActivity)
                             .showInterstitial(this, "full_setting") {}
                     }
                     fragNavController.switchTab(4)
@@ -232,7 +231,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         }
 
         this.binding.layoutMiniPlayer.setOnClickListener {
-            PlayerManager.getInstance(this)
+            AdsManager.getInstance(this)
                 .showInterstitial(this, "full_player") {
                     PlayerSheetFragment.newInstance()
                         .show(this.supportFragmentManager, null)
@@ -240,7 +239,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         }
 
         this.binding.imageNext.setOnClickListener {
-            PlayerManager.getInstance(this)
+            AdsManager.getInstance(this)
                 .showInterstitial(this, "full_player") {
                     PlayerSheetFragment.newInstance()
                         .show(this.supportFragmentManager, null)
@@ -262,7 +261,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
             // printed instead of propagated.
             if (MusicPlayerManager.isPlaying())
                 this.bindSong(MusicPlayerManager.currentSong())
-        }catch (ignored: Exception){ignored.printStackTrace()}
+        }catch (e: Exception){e.printStackTrace()}
     }
 
     override fun onPlayStateChanged() {
@@ -279,7 +278,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         super.onMetaChanged()
         val song: Song =
             MusicPlayerManager.currentSong()
-        viewModel.currentSong = (song)
+        viewModel.currentSong = song
         this.bindSong(song)
     }
 
@@ -319,10 +318,10 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
     }
 
     private fun mapTabToMenuId(
-        i: Int
+        index: Int
     ): Int {
         // Any index outside 0 to 3, negative ones included, maps to Settings.
-        return when (i) {
+        return when (index) {
             0 -> {
                 R.id.item_play_now
             }
@@ -359,7 +358,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         // before the service is ready. Leaving the activity then happens only through the exit
         // dialog's callback.
         if (!::fragNavController.isInitialized || !fragNavController.popFragment(EqualizerPresets.popOptions())) {
-            ExitDialogHelper.show(this, backPressDialogHelper  ) {
+            ExitDialogHelper.show(this, exitNativeAdListener) {
                 super.onBackPressed()
             }
         }
@@ -372,12 +371,12 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
 
     override fun onDestroy() {
        try {
-           PlayerManager.getInstance(this)
+           AdsManager.getInstance(this)
                .loadState()
                .removeObservers(this)
            AppLifecycle.unregister(this)
-       }catch (ignored: Exception){
-           ignored.printStackTrace()}
+       }catch (e: Exception){
+           e.printStackTrace()}
         super.onDestroy()
     }
 
@@ -386,16 +385,16 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         try {
             // The two placements used by this activity are preloaded after init. The register here
             // is paired with the unregister in onDestroy.
-            PlayerManager.getInstance(this)
+            AdsManager.getInstance(this)
                 .init()
-            PlayerManager.getInstance(this)
+            AdsManager.getInstance(this)
                 .preload(this,
                     "full_player",
                     "full_setting"
                 )
             AppLifecycle.register(this)
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
