@@ -8,7 +8,7 @@ import com.elroren.music.player.imusic.listfragment.ListFragment
 import com.elroren.music.player.imusic.playlist.PlaylistFragment
 import com.elroren.music.player.imusic.ui.dialog.AddToPlaylistDialog
 import com.elroren.music.player.imusic.ui.main.MainActivity
-import com.elroren.music.player.imusic.utils.EqualizerPresets
+import com.elroren.music.player.imusic.utils.UiUtils
 import com.elroren.musicplayer.core.data.model.Song
 import com.elroren.musicplayer.core.service.MusicPlayerManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -84,7 +84,7 @@ class LibraryScreensTest {
         assertEquals("Night", (dialog.requireArguments().getSerializable("EXTRA_SONG") as Song).title)
 
         // The song list of ListFragment(1) lists and plays them too.
-        a.pushFragment(ListFragment.newInstance(1), EqualizerPresets.defaultAnimation())
+        a.pushFragment(ListFragment.newInstance(1), UiUtils.defaultAnimation())
         TestHost.idle()
         assertEquals(listOf("Back", "Evening", "Ben", "Morning", "Ana", "Night"), screen())
         tapRow(R.id.recyclerContent, 2)

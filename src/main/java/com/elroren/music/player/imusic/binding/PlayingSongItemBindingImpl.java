@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.elroren.music.player.imusic.R;
-import com.elroren.music.player.imusic.utils.EqualizerPresets;
+import com.elroren.music.player.imusic.utils.UiUtils;
 import com.elroren.music.player.imusic.views.RoundedCornerImageView;
 import com.elroren.musicplayer.core.data.model.Song;
 
@@ -61,7 +61,7 @@ public class PlayingSongItemBindingImpl extends PlayingSongItemBinding {
                 songDuration = song.getDuration();
             }
             // Runs even when the song is null, and then formats 0.
-            dataBindingTriggered4 = EqualizerPresets.format(songDuration);
+            dataBindingTriggered4 = UiUtils.formatDuration(songDuration);
         }
         if (dataBindingTrigger4 != 0) {
             TextViewBindingAdapter.setText(this.artist, songArtist);

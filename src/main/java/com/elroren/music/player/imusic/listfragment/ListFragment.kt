@@ -14,7 +14,7 @@ import com.elroren.music.player.imusic.ui.detail.DetailItem
 import com.elroren.music.player.imusic.ui.detail.DetailViewModel
 import com.elroren.music.player.imusic.ui.dialog.AddToPlaylistDialog
 import com.elroren.music.player.imusic.ui.main.MainActivity
-import com.elroren.music.player.imusic.utils.EqualizerPresets
+import com.elroren.music.player.imusic.utils.UiUtils
 import com.elroren.musicplayer.core.data.model.Album
 import com.elroren.musicplayer.core.data.model.Artist
 import com.elroren.musicplayer.core.data.model.Genre
@@ -52,7 +52,7 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
         sharedViewModel.detail = DetailItem(title, songs)
         (activity as? MainActivity)?.pushFragment(
             DetailFragment.newInstance(false),
-            EqualizerPresets.defaultAnimation()
+            UiUtils.defaultAnimation()
         )
     }
 

@@ -30,7 +30,7 @@ import com.elroren.music.player.imusic.ui.base.BaseServiceActivity
 import com.elroren.music.player.imusic.ui.dialog.AddToPlaylistDialog
 import com.elroren.music.player.imusic.ui.main.MainActivity
 import com.elroren.music.player.imusic.ui.main.MainViewModel
-import com.elroren.music.player.imusic.utils.EqualizerPresets
+import com.elroren.music.player.imusic.utils.UiUtils
 import com.elroren.music.player.imusic.utils.SongImageLoader
 import com.elroren.musicplayer.core.data.model.Song
 import com.elroren.musicplayer.core.service.MusicPlayerManager
@@ -362,9 +362,9 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
         binding.seekBar.max = song.duration.toInt()
         // The empty song resets the elapsed time to zero. For a real song, updateProgress sets it.
         if (song == Song.emptySong()) {
-            binding.textCurrentTime.text = EqualizerPresets.format(0)
+            binding.textCurrentTime.text = UiUtils.formatDuration(0)
         }
-        binding.textTotalTime.text = EqualizerPresets.format(song.duration)
+        binding.textTotalTime.text = UiUtils.formatDuration(song.duration)
         binding.imageFavorite.setImageResource(
             if (song.isFavorite) R.drawable.ic_favorite
             else R.drawable.ic_not_favorite
@@ -750,7 +750,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
 
     override fun updateProgress(progress: Int, @Suppress("UNUSED_PARAMETER") duration: Int) {
         binding.seekBar.progress = progress
-        binding.textCurrentTime.text = EqualizerPresets.format(progress.toLong())
+        binding.textCurrentTime.text = UiUtils.formatDuration(progress.toLong())
     }
 
     /**

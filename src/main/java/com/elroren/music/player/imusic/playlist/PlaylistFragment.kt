@@ -16,7 +16,7 @@ import com.elroren.music.player.imusic.binding.PlaylistScreenBindingBase
 import com.elroren.music.player.imusic.ui.base.BaseFragment
 import com.elroren.music.player.imusic.ui.main.MainActivity
 import com.elroren.music.player.imusic.ui.playlist.detail.PlaylistDetailFragment
-import com.elroren.music.player.imusic.utils.EqualizerPresets
+import com.elroren.music.player.imusic.utils.UiUtils
 import com.elroren.musicplayer.core.data.model.Playlist
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pub.devrel.easypermissions.EasyPermissions
@@ -113,7 +113,7 @@ class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
 
     private fun openPlaylist(playlist: Playlist) {
         // Push PlaylistDetailFragment to display details of selected playlist
-        (activity as? MainActivity)?.pushFragment(PlaylistDetailFragment.newInstance(playlist), EqualizerPresets.fragmentTag())
+        (activity as? MainActivity)?.pushFragment(PlaylistDetailFragment.newInstance(playlist), UiUtils.noAnimation())
     }
 
     private fun showCreateDialog() {

@@ -9,7 +9,7 @@ import com.elroren.music.player.imusic.binding.BaseSettingsBinding
 import com.elroren.music.player.imusic.data.prefs.DarkModePrefs
 import com.elroren.music.player.imusic.ui.base.BaseFragment
 import com.elroren.music.player.imusic.ui.main.MainActivity
-import com.elroren.music.player.imusic.utils.EqualizerPresets
+import com.elroren.music.player.imusic.utils.UiUtils
 import com.elroren.musicplayer.core.service.MusicPlayerManager
 import common.utils.actions.AppActions
 
@@ -42,7 +42,7 @@ class SettingsFragment : BaseFragment<BaseSettingsBinding>(), View.OnClickListen
                 // Pushed only when an equalizer was built and the host is a MainActivity;
                 // otherwise the tap is ignored.
                 equalizer?.let { eq ->
-                    (activity as? MainActivity)?.pushFragment(eq, EqualizerPresets.fragmentTag())
+                    (activity as? MainActivity)?.pushFragment(eq, UiUtils.noAnimation())
                 }
             }
         }

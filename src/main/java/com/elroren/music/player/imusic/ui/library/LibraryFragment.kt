@@ -8,7 +8,7 @@ import com.elroren.music.player.imusic.listfragment.ListFragment
 import com.elroren.music.player.imusic.playlist.PlaylistFragment
 import com.elroren.music.player.imusic.ui.base.BaseFragment
 import com.elroren.music.player.imusic.ui.main.MainActivity
-import com.elroren.music.player.imusic.utils.EqualizerPresets
+import com.elroren.music.player.imusic.utils.UiUtils
 import com.elroren.musicplayer.core.data.model.Song
 import com.elroren.musicplayer.core.service.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -59,14 +59,14 @@ class LibraryFragment : BaseFragment<LibraryBinding>(), SongClickListener {
         }
         binding.rlAlbum.setOnClickListener {
             // Album list
-            (activity as? MainActivity)?.pushFragment(ListFragment.newInstance(2), EqualizerPresets.defaultAnimation())
+            (activity as? MainActivity)?.pushFragment(ListFragment.newInstance(2), UiUtils.defaultAnimation())
         }
         binding.rlArtist.setOnClickListener {
             // Artist list
-            (activity as? MainActivity)?.pushFragment(ListFragment.newInstance(3), EqualizerPresets.defaultAnimation())
+            (activity as? MainActivity)?.pushFragment(ListFragment.newInstance(3), UiUtils.defaultAnimation())
         }
         binding.rlPlaylist.setOnClickListener {
-            (activity as? MainActivity)?.pushFragment(PlaylistFragment.newInstance(), EqualizerPresets.defaultAnimation())
+            (activity as? MainActivity)?.pushFragment(PlaylistFragment.newInstance(), UiUtils.defaultAnimation())
         }
     }
 

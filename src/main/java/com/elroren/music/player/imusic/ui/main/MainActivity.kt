@@ -25,7 +25,7 @@ import com.elroren.music.player.imusic.playinglist.PlayingListFragment
 import com.elroren.music.player.imusic.ui.search.SearchFragment
 import com.elroren.music.player.imusic.settings.SettingsFragment
 import com.elroren.music.player.imusic.songs.SongsFragment
-import com.elroren.music.player.imusic.utils.EqualizerPresets
+import com.elroren.music.player.imusic.utils.UiUtils
 import com.elroren.music.player.imusic.utils.SongImageLoader
 import com.elroren.musicplayer.core.data.model.Song
 import com.elroren.musicplayer.core.service.MusicPlayerManager
@@ -357,7 +357,7 @@ class MainActivity : BaseServiceActivity<BaseMainBinding>(),
         // popFragment returns false at the root of the current tab, and there is no controller
         // before the service is ready. Leaving the activity then happens only through the exit
         // dialog's callback.
-        if (!::fragNavController.isInitialized || !fragNavController.popFragment(EqualizerPresets.popOptions())) {
+        if (!::fragNavController.isInitialized || !fragNavController.popFragment(UiUtils.popOptions())) {
             ExitDialogHelper.show(this, exitNativeAdListener) {
                 super.onBackPressed()
             }

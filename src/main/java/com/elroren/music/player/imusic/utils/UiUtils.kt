@@ -5,7 +5,7 @@ import com.ncapdevi.fragnav.FragNavTransactionOptions
 import java.util.Locale
 
 /** Navigation options for the screens' pushes and back, and the m:ss time text. */
-object EqualizerPresets {
+object UiUtils {
 
     /** Back: the top screen slides down. */
     fun popOptions(): FragNavTransactionOptions =
@@ -15,7 +15,7 @@ object EqualizerPresets {
             .build()
 
     /** A push without animation. */
-    fun fragmentTag(): FragNavTransactionOptions =
+    fun noAnimation(): FragNavTransactionOptions =
         FragNavTransactionOptions.newBuilder()
             .allowStateLoss(true)
             .build()
@@ -29,6 +29,6 @@ object EqualizerPresets {
 
     /** Milliseconds as m:ss, e.g. 83000 -> "1:23". */
     @JvmStatic
-    fun format(ms: Long): String =
+    fun formatDuration(ms: Long): String =
         String.format(Locale.US, "%d:%02d", ms / 60000, ms / 1000 % 60)
 }
