@@ -13,17 +13,17 @@ class MainPlayerViewModel(
     val songRepository: SongRepository
 ): ViewModel() {
     companion object {
-        private const val TOTAL_COLORS = 5
+        private const val VISUALIZER_TYPES = 5
     }
 
-    var isLoading: Boolean = false
-    var rotation: Int = 0
+    var visualizerOn: Boolean = false
+    var visualizerType: Int = 0
         private set
     val songs = MutableLiveData<Resource<List<Song>>>()
 
-    fun rotate() {
-        // Cycles through 0 to 4 and wraps, e.g. 4 goes to 0 because TOTAL_COLORS is 5.
-        rotation = (rotation + 1) % TOTAL_COLORS
+    fun nextVisualizer() {
+        // Cycles through 0 to 4 and wraps, e.g. 4 goes to 0 because VISUALIZER_TYPES is 5.
+        visualizerType = (visualizerType + 1) % VISUALIZER_TYPES
     }
 
      fun loadSongs() {

@@ -69,7 +69,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
      * Runs from the show listener, because AlertDialog.getButton returns null until the dialog has
      * been shown.
      */
-    private fun styleDialogButtons(dialog: AlertDialog, _i: DialogInterface) {
+    private fun styleDialogButtons(dialog: AlertDialog, @Suppress("UNUSED_PARAMETER") dialogInterface: DialogInterface) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
             ContextCompat.getColor(
                 requireActivity(),
@@ -85,11 +85,11 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     }
 
     /**
-     * isLoading is the flag for visualizer mode. When it is true, the visualizer replaces the
+     * visualizerOn is the flag for visualizer mode. When it is true, the visualizer replaces the
      * cover art. When it is false, the cover art returns and the record icon is dimmed.
      */
     private fun updateRecordButton() {
-        if (playerViewModel.isLoading) {
+        if (playerViewModel.visualizerOn) {
             setupVisualizer()
         } else {
             hideVisualizers()
@@ -208,7 +208,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
             )
             binding.visualizerContainer.visibility = View.VISIBLE
             // Only the visualizer of the selected type stays visible and attached to the audio session
-            when (playerViewModel.rotation) {
+            when (playerViewModel.visualizerType) {
                 // Every branch releases the four unselected visualizers before showing its own, so
                 // only one holds the audio session. A type outside 0..4 shows the container with
                 // no visualizer in it.
@@ -305,7 +305,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
 
     private fun collapseCoverArt() {
         binding.image.animate().scaleX(1f).scaleY(1f).setDuration(200).start()
-        binding.textTitle.animate().translationY(-0f).setDuration(200).start()
+        binding.textTitle.animate().translationY(0f).setDuration(200).start()
         binding.textArtist.animate().translationY(0f).setDuration(200).start()
     }
 
@@ -318,13 +318,13 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
      * This only loads the interstitial. runAfterEqualizerAd shows it later under the same
      * "full_equalizer" key.
      */
-    private fun showFullEqualizerAd() {
+    private fun preloadFullEqualizerAd() {
         AdsManager.getInstance(requireContext())
             .preload(requireActivity(), "full_equalizer")
     }
 
-    private fun onDialogShown(di: DialogInterface) {
-        configureBottomSheet(di as BottomSheetDialog)
+    private fun onDialogShown(dialogInterface: DialogInterface) {
+        configureBottomSheet(dialogInterface as BottomSheetDialog)
     }
 
     /**
@@ -333,8 +333,8 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
      * press calls onBackPressed once and the matching ACTION_UP is dropped.
      */
     private fun onDialogKey(
-        @Suppress("UNUSED_PARAMETER") di: DialogInterface,
-        @Suppress("UNUSED_PARAMETER") keyCode: Int,
+        @Suppress("UNUSED_PARAMETER") dialogInterface: DialogInterface,
+        keyCode: Int,
         event: KeyEvent,
     ): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -384,7 +384,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     }
 
     private fun onVisualizerToggleClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        playerViewModel.rotate()
+        playerViewModel.nextVisualizer()
         setupVisualizer()
     }
 
@@ -448,7 +448,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     }
 
     private fun onRecordClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        playerViewModel.isLoading = !playerViewModel.isLoading
+        playerViewModel.visualizerOn = !playerViewModel.visualizerOn
         updateRecordButton()
     }
 
@@ -518,7 +518,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
             ) { _, _ ->
                 callback()
             }
-            .setNegativeButton(R.string.cancel) { dialog1, _ -> dialog1.dismiss() }
+            .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
             .create()
 
         alertDialog.setOnShowListener {
@@ -573,9 +573,9 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     override fun onResume() {
         super.onResume()
         progressViewUpdateHelper.start()
-        dialog?.setOnKeyListener { di, keyCode, event ->
+        dialog?.setOnKeyListener { dialogInterface, keyCode, event ->
             onDialogKey(
-                di,
+                dialogInterface,
                 keyCode,
                 event
             )
@@ -594,7 +594,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
 
     override fun onViewCreated(
         view: View,
-        @Suppress("UNUSED_PARAMETER") savedInstanceState: Bundle?,
+        savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The drag callback is only installed when the dialog is a BottomSheetDialog. Otherwise
@@ -631,7 +631,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
         setupPlayer()
         registerHost()
         loadMainBanner()
-        showFullEqualizerAd()
+        preloadFullEqualizerAd()
     }
 
     override fun onQueueChanged() {
@@ -651,7 +651,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
      */
     fun setupPlayer() {
 
-        mainViewModel.setVisible(true)
+        mainViewModel.setPlayerVisible(true)
         equalizer = c_2.f_2()
             .c(MusicPlayerManager.audioSessionId())
             .d(true)
@@ -772,7 +772,7 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Sheet sizing waits for the show event, because the sheet view does not exist earlier.
-        dialog.setOnShowListener { _i: DialogInterface -> onDialogShown(_i) }
+        dialog.setOnShowListener { onDialogShown(it) }
         return dialog
     }
 
@@ -791,11 +791,11 @@ class PlayerSheetFragment : BottomSheetDialogFragment(),
 
 
     /**
-     * Undoes the setVisible(true) made in setupPlayer.
+     * Undoes the setPlayerVisible(true) made in setupPlayer.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        mainViewModel.setVisible(false)
+        mainViewModel.setPlayerVisible(false)
     }
 
     override fun onConnected() {

@@ -19,13 +19,13 @@ abstract class BaseServiceActivity<B : ViewDataBinding> : BaseActivity<B>(), Pla
 
     private val listeners: MutableList<PlaybackListener> = ArrayList()
 
-    private lateinit var receiver: PlaybackStateReceiver<B>;
+    private lateinit var receiver: PlaybackStateReceiver<B>
     private var receiverRegistered = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MusicPlayerManager.bind(this, object : ServiceConnection {
-            override fun onServiceConnected(p0: ComponentName?, p1: IBinder?) {
+            override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 onConnected()
 
                 MusicPlayerManager.launch(
@@ -37,7 +37,7 @@ abstract class BaseServiceActivity<B : ViewDataBinding> : BaseActivity<B>(), Pla
                 onServiceReady()
             }
 
-            override fun onServiceDisconnected(p0: ComponentName?) {
+            override fun onServiceDisconnected(name: ComponentName?) {
                 onDisconnected()
             }
         })

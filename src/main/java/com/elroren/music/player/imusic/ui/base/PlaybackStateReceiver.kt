@@ -6,27 +6,27 @@ import android.content.Intent
 import androidx.databinding.ViewDataBinding
 import java.lang.ref.WeakReference
 
-class PlaybackStateReceiver<B : ViewDataBinding> constructor(fragment: BaseServiceActivity<B>) :
+class PlaybackStateReceiver<B : ViewDataBinding>(activity: BaseServiceActivity<B>) :
     BroadcastReceiver() {
 
     /**
      * Held weakly so a pending broadcast does not keep a destroyed activity alive.
      */
-    private val reference = WeakReference<BaseServiceActivity<B>>(fragment)
+    private val reference = WeakReference<BaseServiceActivity<B>>(activity)
 
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
-        val fragment = reference.get()
+        val activity = reference.get()
         // Broadcasts after the activity is collected, or without an action, are dropped; unknown
         // actions match no branch.
-        if (fragment != null && action != null) {
+        if (activity != null && action != null) {
             when (action) {
-                "com.elroren.music.metachanged" -> fragment.onMetaChanged()
-                "com.elroren.music.playstatechanged" -> fragment.onPlayStateChanged()
-                "com.elroren.music.shufflemodechanged" -> fragment.onShuffleModeChanged()
-                "com.elroren.music.queuechanged" -> fragment.onQueueChanged()
-                "com.elroren.music.mediastorechanged" -> fragment.onMediaStoreChanged()
-                "com.elroren.music.repeatmodechanged" -> fragment.onRepeatModeChanged()
+                "com.elroren.music.metachanged" -> activity.onMetaChanged()
+                "com.elroren.music.playstatechanged" -> activity.onPlayStateChanged()
+                "com.elroren.music.shufflemodechanged" -> activity.onShuffleModeChanged()
+                "com.elroren.music.queuechanged" -> activity.onQueueChanged()
+                "com.elroren.music.mediastorechanged" -> activity.onMediaStoreChanged()
+                "com.elroren.music.repeatmodechanged" -> activity.onRepeatModeChanged()
             }
         }
     }

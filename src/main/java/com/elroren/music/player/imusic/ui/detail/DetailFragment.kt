@@ -91,7 +91,7 @@ class DetailFragment : BaseFragment<ActionListBinding>() {
             binding.textTitle.text = it.title;
             bindSongList(it.songs)
             binding.buttonBack.setOnClickListener(this::onBackClicked)
-            viewModel.songs.observe(viewLifecycleOwner, Observer {
+            viewModel.favoriteSongs.observe(viewLifecycleOwner, Observer {
                 onSongsChanged(it)
             })
         }

@@ -26,13 +26,13 @@ class MainViewModel(private val playlistRepository: PlaylistRepository) : ViewMo
     val playlistUpdated = MutableLiveData<Resource<Playlist>>()
     val songRemoved = MutableLiveData<Resource<Song>>()
     /** The favourite songs, posted after each toggle. */
-    val songs = MutableLiveData<Resource<List<Song>>>()
+    val favoriteSongs = MutableLiveData<Resource<List<Song>>>()
     private val favorite = MutableLiveData<Resource<Boolean>>()
     private var playerVisible = false
 
     fun favoriteEvent(): LiveData<Resource<Boolean>> = favorite
 
-    fun setVisible(visible: Boolean) {
+    fun setPlayerVisible(visible: Boolean) {
         playerVisible = visible
     }
 
@@ -42,7 +42,7 @@ class MainViewModel(private val playlistRepository: PlaylistRepository) : ViewMo
         viewModelScope.launch(Dispatchers.IO) {
             song.isFavorite = playlistRepository.toggleFavorite(song)
             favorite.postValue(Resource(song.isFavorite))
-            songs.postValue(Resource(playlistRepository.getSongs(PlaylistRepository.FAVORITE_ID)))
+            favoriteSongs.postValue(Resource(playlistRepository.getSongs(PlaylistRepository.FAVORITE_ID)))
             postPlaylist(PlaylistRepository.FAVORITE_ID)
         }
     }
