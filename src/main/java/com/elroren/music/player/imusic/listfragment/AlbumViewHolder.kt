@@ -5,13 +5,7 @@ import com.elroren.music.player.imusic.binding.AlbumItemBinding
 import com.elroren.music.player.imusic.utils.SongImageLoader
 import com.elroren.musicplayer.core.data.model.Album
 
-class AlbumViewHolder(binding: AlbumItemBinding): RecyclerView.ViewHolder(binding.root) {
-    private val binding: AlbumItemBinding
-
-    init {
-        this.binding = binding
-    }
-
+class AlbumViewHolder(private val binding: AlbumItemBinding): RecyclerView.ViewHolder(binding.root) {
     fun bind(album: Album) {
         binding.setAlbum(album)
         SongImageLoader.loadSongImage(binding.imageAlbum, album.songs.first())

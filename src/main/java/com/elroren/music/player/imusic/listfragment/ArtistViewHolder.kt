@@ -5,13 +5,7 @@ import com.elroren.music.player.imusic.binding.ArtistItemBinding
 import com.elroren.music.player.imusic.utils.SongImageLoader
 import com.elroren.musicplayer.core.data.model.Artist
 
-class ArtistViewHolder(binding: ArtistItemBinding) : RecyclerView.ViewHolder(binding.root) {
-    private val binding: ArtistItemBinding
-
-    init {
-        this.binding = binding
-    }
-
+class ArtistViewHolder(private val binding: ArtistItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(artist: Artist) {
         binding.setArtist(artist)
         SongImageLoader.loadSongImage(binding.image, artist.songs.first())

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pub.devrel.easypermissions.EasyPermissions
 
 /**
- * Shows one of four lists, chosen by the state passed to newInstance: 1 songs, 2 albums, 3
+ * Shows one of four lists, chosen by the list type passed to newInstance: 1 songs, 2 albums, 3
  * artists, 4 genres.
  */
 class ListFragment : ServiceAwareFragment<ContentListBinding>() {
@@ -33,23 +33,23 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
      * Activity-scoped, so the detail item set here stays available to the DetailFragment pushed
      * afterwards.
      */
-    private val sharedViewModel: DetailViewModel by sharedViewModel()
+    private val detailViewModel: DetailViewModel by sharedViewModel()
     // 1 = songs, 2 = albums, 3 = artists, 4 = genres
-    private var state: Int? = 0
+    private var listType: Int? = 0
 
     companion object {
-        fun newInstance(state: Int): ListFragment {
-            val detailFragment = ListFragment()
+        fun newInstance(listType: Int): ListFragment {
+            val fragment = ListFragment()
             // This key must match the one read in initData.
-            detailFragment.arguments = bundleOf("EXTRA_STATE" to state)
-            return detailFragment
+            fragment.arguments = bundleOf("EXTRA_STATE" to listType)
+            return fragment
         }
     }
 
     private fun showSongsList(title: String, songs: List<Song>) {
         // The detail is stored before the push, so it is already in place when the new fragment
         // starts.
-        sharedViewModel.detail = DetailItem(title, songs)
+        detailViewModel.detail = DetailItem(title, songs)
         (activity as? MainActivity)?.pushFragment(
             DetailFragment.newInstance(false),
             UiUtils.defaultAnimation()
@@ -60,19 +60,19 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
         activity?.onBackPressed()
     }
 
-    private fun bindSongs(state: Resource<List<Song>>) {
-        if (this.state != 1) {
+    private fun bindSongs(resource: Resource<List<Song>>) {
+        if (listType != 1) {
             // Not asking for song list
             return
         }
-        val adapter = SongAdapter(state.data, object : SongActionListener {
+        val adapter = SongAdapter(resource.data, object : SongActionListener {
             override fun onSongSelected(song: Song) {
                 (activity as? MainActivity)?.showFullPlayerWithCallback {
-                    MusicPlayerManager.play(state.data, state.data.indexOf(song), true)
+                    MusicPlayerManager.play(resource.data, resource.data.indexOf(song), true)
                 }
             }
 
-            override fun onSongLongPressed(song: Song) {
+            override fun onAddToPlaylist(song: Song) {
                 AddToPlaylistDialog.newInstance(song).show(parentFragmentManager, null)
             }
         }, false)
@@ -80,15 +80,15 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
         binding.recyclerContent.adapter = adapter
     }
 
-    private fun bindAlbums(state: Resource<List<Album>>) {
+    private fun bindAlbums(resource: Resource<List<Album>>) {
         // The list view model is shared across the activity, so every ListFragment gets every
         // album update; this guard drops updates meant for another list.
-        if (this.state != 2) {
+        if (listType != 2) {
             // Not asking for album list
             return
         }
         val adapter = AlbumAdapter(
-            state.data
+            resource.data
         ) { album ->
             // Open album song list
             showSongsList(album.name, album.songs)
@@ -98,13 +98,13 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
         binding.recyclerContent.adapter = adapter
     }
 
-    private fun bindArtists(state: Resource<List<Artist>>) {
-        if (this.state != 3) {
+    private fun bindArtists(resource: Resource<List<Artist>>) {
+        if (listType != 3) {
             // Not asking for artist list
             return
         }
         val adapter = ArtistAdapter(
-            state.data
+            resource.data
         ) { artist ->
             // Open artist song list
             showSongsList(artist.name, artist.songs)
@@ -113,24 +113,24 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
         binding.recyclerContent.adapter = adapter
     }
 
-    private fun onStateChanged(state: Resource<List<Genre>>) {
+    private fun onGenresChanged(resource: Resource<List<Genre>>) {
         // Genre updates are only filtered here; nothing is bound to the view.
-        if (this.state != 4) {
+        if (listType != 4) {
             // Not asking for genre list
             return
         }
     }
 
-    private fun onPermissionResult(state: Resource<Boolean>) {
+    private fun onPermissionResult(resource: Resource<Boolean>) {
         // A granted permission starts the load that was skipped while it was missing.
-        if (state.data) {
+        if (resource.data) {
             initListeners()
         }
     }
 
     override fun onMetaChanged() {
         // Only the song list needs refreshing
-        if (state == 1) {
+        if (listType == 1) {
             // Only an existing SongAdapter is refreshed; a null or other adapter is left alone.
             val adapter = binding.recyclerContent.adapter
             if (adapter is SongAdapter) {
@@ -142,8 +142,8 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
     override fun initListeners() {
         // Checking for permission
         if (EasyPermissions.hasPermissions(requireActivity(), *MainActivity.getPermissions())) {
-            // A null state or a value outside 1 to 4 loads nothing.
-            when (state) {
+            // A null list type or a value outside 1 to 4 loads nothing.
+            when (listType) {
                 1 -> listViewModel.loadSongs()
                 2 -> listViewModel.loadAlbums()
                 3 -> listViewModel.loadArtists()
@@ -155,14 +155,14 @@ class ListFragment : ServiceAwareFragment<ContentListBinding>() {
     override fun initData() {
         // Must be set before the observers below, since each one checks it. getInt gives 0 if the
         // key is missing, and the result is null only without arguments.
-        state = arguments?.getInt("EXTRA_STATE")
+        listType = arguments?.getInt("EXTRA_STATE")
         binding.buttonBack.setOnClickListener { onBackClicked(it) }
 
         // Observe
         listViewModel.songsData.observe(viewLifecycleOwner, Observer { bindSongs(it) })
         listViewModel.albumsData.observe(viewLifecycleOwner, Observer { bindAlbums(it) })
         listViewModel.artistsData.observe(viewLifecycleOwner, Observer { bindArtists(it) })
-        listViewModel.genresData.observe(viewLifecycleOwner, Observer { onStateChanged(it) })
+        listViewModel.genresData.observe(viewLifecycleOwner, Observer { onGenresChanged(it) })
         viewModel.permissionGranted.observe(viewLifecycleOwner, Observer { onPermissionResult(it) })
 
     }

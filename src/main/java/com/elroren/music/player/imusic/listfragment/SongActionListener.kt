@@ -3,9 +3,9 @@ package com.elroren.music.player.imusic.listfragment
 import com.elroren.musicplayer.core.data.model.Song
 
 /**
- * Separate callbacks let a list treat taps and long presses differently.
+ * A tapped song, and the long-press menu's "Add to playlist".
  */
 interface SongActionListener {
     fun onSongSelected(song: Song)
-    fun onSongLongPressed(song: Song)
+    fun onAddToPlaylist(song: Song)
 }

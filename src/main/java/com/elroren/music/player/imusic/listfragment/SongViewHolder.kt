@@ -16,7 +16,7 @@ SongActionListener, private val selectable: Boolean) : RecyclerView.ViewHolder(b
 
     private fun onLongClick(song: Song, view: View): Boolean {
         AlertDialog.Builder(itemView.context)
-            .setItems(com.elroren.music.player.imusic.R.array.option_song)
+            .setItems(R.array.option_song)
             { dialog, which -> onSongOptionSelected(song, dialog, which) }.show()
         return true
     }
@@ -26,7 +26,7 @@ SongActionListener, private val selectable: Boolean) : RecyclerView.ViewHolder(b
             0 -> MusicPlayerManager.play(song)
             1 -> MusicPlayerManager.addToQueue(song)
             // Any other index does nothing.
-            2 -> listener.onSongLongPressed(song)
+            2 -> listener.onAddToPlaylist(song)
         }
     }
 

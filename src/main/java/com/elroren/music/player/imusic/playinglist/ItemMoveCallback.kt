@@ -15,10 +15,10 @@ class ItemMoveCallback(private val adapter: SongAdapter) :
     ItemTouchHelper.Callback() {
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-        val dragFlag = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END
+        val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END
         // Only drag flags are set, so dragging works in all four directions and swiping is never
         // enabled.
-        return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, dragFlag)
+        return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, dragFlags)
     }
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
@@ -43,6 +43,6 @@ class ItemMoveCallback(private val adapter: SongAdapter) :
         return true
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {}
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
 
 }

@@ -44,8 +44,8 @@ class PlayingListFragment : ServiceAwareFragment<ListScreenBindingBase>() {
         currentIndex = MusicPlayerManager.currentIndex
         // For a null or empty queue only the empty state is shown and adapter stays null, so no
         // drag helper is attached below.
-        if (MusicPlayerManager.songs.isNullOrEmpty()) {
-                binding.emptyStateLayout.visibility = View.VISIBLE
+        if (MusicPlayerManager.songs.isEmpty()) {
+            binding.emptyStateLayout.visibility = View.VISIBLE
         } else {
             // The adapter holds the same list object as MusicPlayerManager, so drag swaps change
             // the play queue itself.
@@ -60,9 +60,7 @@ class PlayingListFragment : ServiceAwareFragment<ListScreenBindingBase>() {
         binding.recyclerContent.adapter = adapter
 
         adapter?.also {
-            val callback: ItemTouchHelper.Callback = ItemMoveCallback(it)
-            val touchHelper = ItemTouchHelper(callback)
-            touchHelper.attachToRecyclerView(binding.recyclerContent)
+            ItemTouchHelper(ItemMoveCallback(it)).attachToRecyclerView(binding.recyclerContent)
         }
     }
 

@@ -55,9 +55,9 @@ class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
     override fun initData() {
         with(playlistViewModel) {
             playlistsLiveData.observe(viewLifecycleOwner, Observer {
-                observePlaylists(it)
+                bindPlaylists(it)
             })
-            playlistLiveData.observe(viewLifecycleOwner, Observer {
+            createdPlaylistLiveData.observe(viewLifecycleOwner, Observer {
                 onPlaylistAdded(it)
             })
         }
@@ -94,7 +94,7 @@ class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
         }
     }
 
-    private fun observePlaylists(resource: Resource<List<Playlist>>) {
+    private fun bindPlaylists(resource: Resource<List<Playlist>>) {
         // Each emission builds a new adapter over a mutable copy, so addPlaylist never changes
         // resource.data.
         adapter = PlaylistAdapter(resource.data.toMutableList()) {
@@ -123,18 +123,18 @@ class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
             LinearLayout.LayoutParams.MATCH_PARENT
         )
         // The same margin is applied on all four sides by setView below.
-        val margin: Int = resources.getDimensionPixelSize(R.dimen._16sdp)
+        val margin = resources.getDimensionPixelSize(R.dimen._16sdp)
         editText.layoutParams = layoutParams
         // The dialog is not cancelable, so only the two buttons close it.
         val dialog = AlertDialog.Builder(activity)
             .setCancelable(false)
             .setTitle(R.string.message_input_title)
-            .setPositiveButton(R.string.text_create_playlist) { dialogInterface: DialogInterface?, i: Int ->
+            .setPositiveButton(R.string.text_create_playlist) { _, _ ->
                 playlistViewModel.createPlaylist(editText.text.toString().trim())
             }
             .setNegativeButton(
                 R.string.text_cancel
-            ) { dialogInterface: DialogInterface, _i ->
+            ) { dialogInterface: DialogInterface, _ ->
                 dialogInterface.dismiss()
             }
             .create()
@@ -154,18 +154,18 @@ class PlaylistFragment : BaseFragment<PlaylistScreenBindingBase>() {
 
         editText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(
-                sequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
             }
 
             override fun beforeTextChanged(
-                sequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 

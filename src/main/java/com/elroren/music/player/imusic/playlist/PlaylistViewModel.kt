@@ -15,7 +15,7 @@ class PlaylistViewModel(private val playlistRepository: PlaylistRepository) : Vi
      * rather than setValue.
      */
     val playlistsLiveData = MutableLiveData<Resource<List<Playlist>>>()
-    val playlistLiveData = MutableLiveData<Resource<Playlist>>()
+    val createdPlaylistLiveData = MutableLiveData<Resource<Playlist>>()
 
     fun createPlaylist(name: String) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -23,9 +23,9 @@ class PlaylistViewModel(private val playlistRepository: PlaylistRepository) : Vi
             // A non-positive id from the repository counts as a failed create, and observers get
             // Playlist.empty() instead.
             if (playlistId > 0) {
-                playlistLiveData.postValue(Resource(Playlist(playlistId, name)))
+                createdPlaylistLiveData.postValue(Resource(Playlist(playlistId, name)))
             } else {
-                playlistLiveData.postValue(Resource(Playlist.empty()))
+                createdPlaylistLiveData.postValue(Resource(Playlist.empty()))
             }
         }
     }
@@ -36,7 +36,7 @@ class PlaylistViewModel(private val playlistRepository: PlaylistRepository) : Vi
             // Two fixed entries always come first, ahead of the stored playlists in repository
             // order.
             list.add(Playlist(111, "Add to playlist"))
-            list.add(Playlist(-123, "Favorite", playlistRepository.getSongs(-123)))
+            list.add(Playlist(PlaylistRepository.FAVORITE_ID, "Favorite", playlistRepository.getSongs(PlaylistRepository.FAVORITE_ID)))
             list.addAll(playlistRepository.getAllPlaylists())
             playlistsLiveData.postValue(Resource(list))
         }

@@ -34,11 +34,10 @@ class SongsFragment :
 
     override fun initListeners() {
         // Load songs
-        val activity = requireActivity()
         // Loading starts only when every permission in MainActivity.PERMISSIONS is granted;
         // otherwise this call starts no load.
         if (EasyPermissions.hasPermissions(
-                activity,
+                requireActivity(),
                 *MainActivity.getPermissions()
             )
         ) {
@@ -60,7 +59,7 @@ class SongsFragment :
                             MusicPlayerManager.play(resource.data, resource.data.indexOf(song), true)
                         }
                     }
-                    override fun onSongLongPressed(song: Song) {
+                    override fun onAddToPlaylist(song: Song) {
                         AddToPlaylistDialog.newInstance(song).show(parentFragmentManager, null)
                     }
                 },

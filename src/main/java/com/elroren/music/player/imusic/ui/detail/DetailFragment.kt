@@ -13,6 +13,7 @@ import com.elroren.music.player.imusic.ui.base.BaseFragment
 import com.elroren.music.player.imusic.ui.main.MainActivity
 import com.elroren.musicplayer.core.data.model.Song
 import com.elroren.musicplayer.core.service.MusicPlayerManager
+import com.musicplayer.core.data.local.repository.PlaylistRepository
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DetailFragment : BaseFragment<ActionListBinding>() {
@@ -20,7 +21,7 @@ class DetailFragment : BaseFragment<ActionListBinding>() {
     /**
      * Read in initData before the first bindSongList, which passes it to SongAdapter.
      */
-    private var isPlaylist = false;
+    private var isPlaylist = false
 
     private val detailViewModel: DetailViewModel by sharedViewModel()
 
@@ -44,19 +45,16 @@ class DetailFragment : BaseFragment<ActionListBinding>() {
     override fun initListeners() {
     }
 
-    private fun onSongsChanged(songs: Resource<*>) {
+    private fun onSongsChanged(resource: Resource<List<Song>>) {
         val playlistId = detailViewModel.detail?.playlistId
-        // Only a playlistId of -123L follows live song updates; other ids keep the list bound in
+        // Only the favourites (FAVORITE_ID) follow live song updates; other ids keep the list bound in
         // initData.
         when (playlistId) {
-            -123L -> {
-                val list = songs.data as List<Song>?
-                if (list != null) {
-                    bindSongList(list)
-                    // Stored back so a recreated view binds the latest list, not the one first
-                    // shown.
-                    detailViewModel.detail?.songs = list
-                }
+            PlaylistRepository.FAVORITE_ID -> {
+                bindSongList(resource.data)
+                // Stored back so a recreated view binds the latest list, not the one first
+                // shown.
+                detailViewModel.detail?.songs = resource.data
             }
         }
     }
@@ -64,20 +62,20 @@ class DetailFragment : BaseFragment<ActionListBinding>() {
     private fun bindSongList(songs: List<Song>) {
         val adapter = SongAdapter(songs.toMutableList(), object : SongActionListener {
             override fun onSongSelected(song: Song) {
-                val fragmentManager = activity
+                val host = activity
                 // Playback starts after the full player is shown; outside MainActivity a tap does
                 // nothing.
-                if(fragmentManager is MainActivity) {
-                    fragmentManager.showFullPlayerWithCallback(Runnable{
+                if(host is MainActivity) {
+                    host.showFullPlayerWithCallback(Runnable{
                         // indexOf gives the first equal song, so a duplicated song starts at its
                         // first position.
-                        MusicPlayerManager.play(songs, songs.indexOf(song), true);
+                        MusicPlayerManager.play(songs, songs.indexOf(song), true)
                     })
                 }
             }
 
-            override fun onSongLongPressed(song: Song) {
-                // 弹出添加歌曲
+            override fun onAddToPlaylist(song: Song) {
+                // Opens the Add to playlist dialog
                 AddToPlaylistDialog.newInstance(song).show(parentFragmentManager, null)
             }
         }, isPlaylist)
@@ -88,7 +86,7 @@ class DetailFragment : BaseFragment<ActionListBinding>() {
         isPlaylist = arguments?.getBoolean("EXTRA_PLAYLIST_DETAIL") ?: false
         // With no detail set, nothing is bound: no title, back button or song updates.
         detailViewModel.detail?.let {
-            binding.textTitle.text = it.title;
+            binding.textTitle.text = it.title
             bindSongList(it.songs)
             binding.buttonBack.setOnClickListener(this::onBackClicked)
             viewModel.favoriteSongs.observe(viewLifecycleOwner, Observer {

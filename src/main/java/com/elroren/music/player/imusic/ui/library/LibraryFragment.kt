@@ -50,7 +50,7 @@ class LibraryFragment : BaseFragment<LibraryBinding>(), SongClickListener {
             updateSongs(it)
         })
         // Loaded after the observer is attached; the posted result then reaches updateSongs.
-        libraryViewModel.getRecentSong()
+        libraryViewModel.loadRecentSongs()
     }
 
     override fun initData() {

@@ -18,11 +18,10 @@ class LibraryViewModel(
      * Runs on the IO dispatcher, so the result goes through postValue; setting the value directly
      * off the main thread would throw.
      */
-    fun getRecentSong() {
+    fun loadRecentSongs() {
         viewModelScope.launch(Dispatchers.IO) {
             // Only the five most recent history entries are loaded.
-            val songs = historyRepository.getRecent(5)
-            historyLiveData.postValue(toSongs(songs))
+            historyLiveData.postValue(toSongs(historyRepository.getRecent(5)))
         }
     }
 }

@@ -8,9 +8,8 @@ import com.elroren.musicplayer.core.data.model.Song
 
 class SongListAdapter(
     private val songs: List<Song>,
-    listener: SongClickListener
-) : RecyclerView.Adapter<SongViewHolder>() {
     private val listener: SongClickListener
+) : RecyclerView.Adapter<SongViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SongViewHolder {
         val binding = RecentSongItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SongViewHolder(binding)
@@ -36,9 +35,5 @@ class SongListAdapter(
 
     override fun getItemCount(): Int {
         return songs.size
-    }
-
-    init {
-        this.listener = listener
     }
 }

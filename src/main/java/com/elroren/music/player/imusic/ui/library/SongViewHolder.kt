@@ -5,13 +5,7 @@ import com.elroren.music.player.imusic.binding.RecentSongItemBinding
 import com.elroren.music.player.imusic.utils.SongImageLoader
 import com.elroren.musicplayer.core.data.model.Song
 
-class SongViewHolder(binding: RecentSongItemBinding) : RecyclerView.ViewHolder(binding.root) {
-    private val binding: RecentSongItemBinding
-
-    init {
-        this.binding = binding
-    }
-
+class SongViewHolder(private val binding: RecentSongItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(song: Song) {
         binding.setSong(song)
         SongImageLoader.loadSongImage(binding.image, song)

@@ -36,19 +36,19 @@ class PlaylistDetailFragment : ServiceAwareFragment<AddMusicScreenBindingBase>()
      * Updates for any other playlist are ignored. Only the playlist passed in the arguments is
      * redrawn.
      */
-    private fun onPlaylistChanged(listResource: Resource<Playlist>) {
-        val playlistUpdated = listResource.peekContent()
+    private fun onPlaylistChanged(playlistResource: Resource<Playlist>) {
+        val playlistUpdated = playlistResource.peekContent()
         val playlistDisplayed = getPlaylistArgument()
 
         if (playlistDisplayed?.id == playlistUpdated.id) {
             arguments?.putParcelable("EXTRA_PLAYLIST", playlistUpdated)
             binding.recyclerContent.adapter = PlaylistSongAdapter(playlistUpdated.songs.toMutableList(),
                 PlaylistDetailSongListener(playlistUpdated.songs, this, playlistUpdated))
-            binding.textEmpty.visibility = if (playlistUpdated.songs.isNullOrEmpty()) View.VISIBLE else View.GONE
+            binding.textEmpty.visibility = if (playlistUpdated.songs.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
-    private fun onSongChanged(songResource: Resource<Song>) {
+    private fun onSongRemoved(songResource: Resource<Song>) {
         // Uses getContentIfNotHandled, unlike the peekContent in onPlaylistChanged, so a removal
         // already handled is not applied again.
         songResource.getContentIfNotHandled()?.let {
@@ -72,7 +72,7 @@ class PlaylistDetailFragment : ServiceAwareFragment<AddMusicScreenBindingBase>()
         val playlist = getPlaylistArgument()
         if (playlist != null) {
             val playlistSongs = playlist.songs
-            binding.textEmpty.visibility = if (playlistSongs.isNullOrEmpty()) View.VISIBLE else View.GONE
+            binding.textEmpty.visibility = if (playlistSongs.isEmpty()) View.VISIBLE else View.GONE
             binding.textTitle.text = playlist.name
 
             // The listener gets the original song list, while the adapter gets its own mutable
@@ -89,7 +89,7 @@ class PlaylistDetailFragment : ServiceAwareFragment<AddMusicScreenBindingBase>()
         viewModel.playlistUpdated
             .observe(viewLifecycleOwner, { onPlaylistChanged(it) })
         viewModel.songRemoved
-            .observe(viewLifecycleOwner, { onSongChanged(it) })
+            .observe(viewLifecycleOwner, { onSongRemoved(it) })
     }
 
     override fun getLayoutId(): Int {

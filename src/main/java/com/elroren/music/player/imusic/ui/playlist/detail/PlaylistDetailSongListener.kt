@@ -15,7 +15,7 @@ class PlaylistDetailSongListener(
         MusicPlayerManager.play(songs, songs.indexOf(song), true)
     }
 
-    override fun onAddToPlaylist(song: Song) {
+    override fun onRemoveFromPlaylist(song: Song) {
         fragment.viewModel.removeSongFromPlaylist(playlist.id, song)
     }
 }

@@ -48,7 +48,7 @@ class PlaylistSongAdapter(
         when (which) {
             0 -> MusicPlayerManager.playNext(songs[holder.layoutPosition])
             1 -> MusicPlayerManager.addToQueue(songs[holder.layoutPosition])
-            2 -> listener.onAddToPlaylist(songs[holder.layoutPosition])
+            2 -> listener.onRemoveFromPlaylist(songs[holder.layoutPosition])
         }
     }
     
@@ -67,9 +67,9 @@ class PlaylistSongAdapter(
     
     fun removeSong(song: Song) {
         // Only the first equal song is removed, and only its row is animated out.
-        val indexOf = songs.indexOf(song)
-        songs.removeAt(indexOf)
-        notifyItemRemoved(indexOf)
+        val index = songs.indexOf(song)
+        songs.removeAt(index)
+        notifyItemRemoved(index)
     }
 
     fun setSongs(songs: List<Song>) {

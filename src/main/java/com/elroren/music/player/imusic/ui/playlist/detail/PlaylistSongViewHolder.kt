@@ -15,10 +15,8 @@ class PlaylistSongViewHolder(private val binding: SongItemBindingBase, private v
         // The playing animation is loaded on every bind but shown only on the row whose song
         // equals MusicPlayerManager.currentSong().
         Glide.with(itemView.context).load(R.raw.icon_song_playing).into(binding.imagePlaying)
-        val visibility = if (song == MusicPlayerManager.currentSong()) View.VISIBLE else View.GONE
-        binding.imagePlaying.visibility = visibility
-        val image = binding.image
-        SongImageLoader.loadSongImage(image, song)
+        binding.imagePlaying.visibility = if (song == MusicPlayerManager.currentSong()) View.VISIBLE else View.GONE
+        SongImageLoader.loadSongImage(binding.image, song)
         // Applies the song binding now, so a recycled row does not briefly show its previous song.
         binding.executePendingBindings()
     }
