@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elroren.music.player.imusic.binding.FragmentSearchBinding;
 import com.elroren.music.player.imusic.binding.FragmentSettingsBinding;
-import com.elroren.music.player.imusic.binding.FragmentSongsBinding2;
+import com.elroren.music.player.imusic.binding.FragmentSongsBindingImpl;
 import com.elroren.music.player.imusic.binding.ActivitySplashBinding;
 import com.elroren.music.player.imusic.binding.ItemAddToPlaylistBinding;
 import com.elroren.music.player.imusic.binding.CustomToolbarBinding;
@@ -24,12 +24,12 @@ import com.elroren.music.player.imusic.binding.PlaylistItemBindingImpl;
 import com.elroren.music.player.imusic.binding.ContentListBindingImpl;
 import com.elroren.music.player.imusic.binding.RecentSongItemBindingImpl;
 import com.elroren.music.player.imusic.binding.NowPlayingBinding;
-import com.elroren.music.player.imusic.binding.ItemSongDetailBinding;
+import com.elroren.music.player.imusic.binding.SearchItemBindingImpl;
 import com.elroren.music.player.imusic.binding.QueueScreenBinding;
 import com.elroren.music.player.imusic.binding.ItemSelectableSongBinding;
 import com.elroren.music.player.imusic.binding.PlaylistScreenBinding;
 import com.elroren.music.player.imusic.binding.SongItemBinding;
-import com.elroren.music.player.imusic.binding.AddMusicScreenBinding;
+import com.elroren.music.player.imusic.binding.PlaylistDetailBinding;
 import com.elroren.music.player.imusic.binding.TitleSearchItemBinding;
 
 import java.util.ArrayList;
@@ -199,8 +199,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_add_to_playlist is invalid. Received: " + tag);
         }
         // Several binding classes are named differently from their layouts: fragment_detail uses
-        // ActionListBindingImpl, fragment_playlist_detail uses AddMusicScreenBinding, and
-        // item_search uses ItemSongDetailBinding. A rename on either side must be mirrored in this
+        // ActionListBindingImpl, fragment_playlist_detail uses PlaylistDetailBinding, and
+        // item_search uses SearchItemBindingImpl. A rename on either side must be mirrored in this
         // switch.
         case  LAYOUT_FRAGMENTDETAIL: {
           if ("layout/fragment_detail_0".equals(tag)) {
@@ -240,7 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPLAYLISTDETAIL: {
           if ("layout/fragment_playlist_detail_0".equals(tag)) {
-            return new AddMusicScreenBinding(bindingComponent, view);
+            return new PlaylistDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_playlist_detail is invalid. Received: " + tag);
         }
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSONGS: {
           if ("layout/fragment_songs_0".equals(tag)) {
-            return new FragmentSongsBinding2(bindingComponent, view);
+            return new FragmentSongsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_songs is invalid. Received: " + tag);
         }
@@ -300,7 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCH: {
           if ("layout/item_search_0".equals(tag)) {
-            return new ItemSongDetailBinding(bindingComponent, view);
+            return new SearchItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search is invalid. Received: " + tag);
         }

@@ -26,16 +26,13 @@ public abstract class ActionListBinding extends ViewDataBinding {
     @NonNull
     public final TextView textTitle;
 
-    /**
-     * The RecyclerView argument is named recyclerItems but is stored in recyclerContent.
-     */
     protected ActionListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView buttonBack, RelativeLayout layoutAction, RecyclerView recyclerItems,
+        TextView buttonBack, RelativeLayout layoutAction, RecyclerView recyclerContent,
         TextView textTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonBack = buttonBack;
         this.layoutAction = layoutAction;
-        this.recyclerContent = recyclerItems;
+        this.recyclerContent = recyclerContent;
         this.textTitle = textTitle;
     }
 }

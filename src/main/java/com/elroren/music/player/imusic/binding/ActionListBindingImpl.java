@@ -30,7 +30,7 @@ public class ActionListBindingImpl extends ActionListBinding {
     /**
      * Starts with every bit set, so the binding reports pending work before its first pass.
      */
-    private long dirtyFlags = -1L;
+    private long mDirtyFlags = -1L;
     public ActionListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus the four views listed above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -38,13 +38,13 @@ public class ActionListBindingImpl extends ActionListBinding {
     @Override
     protected void executeBindings() {
         synchronized(this) {
-            dirtyFlags = 0L;
+            mDirtyFlags = 0L;
         }
     }
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -53,7 +53,7 @@ public class ActionListBindingImpl extends ActionListBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 1L;
+            mDirtyFlags = 1L;
         }
         requestRebind();
     }

@@ -8,8 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds a back button and a content list, with no bindable variables. The recyclerItems argument
- * is stored in recyclerContent.
+ * Holds a back button and a content list, with no bindable variables.
  */
 public abstract class ContentListBinding extends ViewDataBinding {
 
@@ -20,9 +19,9 @@ public abstract class ContentListBinding extends ViewDataBinding {
     public final RecyclerView recyclerContent;
 
     protected ContentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView buttonBack, RecyclerView recyclerItems) {
+        TextView buttonBack, RecyclerView recyclerContent) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonBack = buttonBack;
-        this.recyclerContent = recyclerItems;
+        this.recyclerContent = recyclerContent;
     }
 }

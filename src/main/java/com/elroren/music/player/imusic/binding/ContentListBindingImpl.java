@@ -22,7 +22,7 @@ public class ContentListBindingImpl extends ContentListBinding {
     }
 
     private final ConstraintLayout rootLayout;
-    private long dirtyFlags = -1L;
+    private long mDirtyFlags = -1L;
     public ContentListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root at 0, buttonBack at 1 and recyclerContent at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -30,13 +30,13 @@ public class ContentListBindingImpl extends ContentListBinding {
     @Override
     protected void executeBindings() {
         synchronized(this) {
-            dirtyFlags = 0L;
+            mDirtyFlags = 0L;
         }
     }
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -48,7 +48,7 @@ public class ContentListBindingImpl extends ContentListBinding {
      */
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 1L;
+            mDirtyFlags = 1L;
         }
         requestRebind();
     }

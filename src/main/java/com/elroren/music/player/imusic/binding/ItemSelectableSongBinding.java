@@ -79,8 +79,8 @@ public class ItemSelectableSongBinding extends ItemSongAddToPlaylistBinding {
     }
 
     @Override
-    public void setSong(@Nullable Song Song) {
-        this.mSong = Song;
+    public void setSong(@Nullable Song song) {
+        this.mSong = song;
         synchronized(this) {
             // OR keeps any pending invalidate: 0x2 | 0x1 = 0x3.
             mDirtyFlags |= 0x1L;

@@ -39,7 +39,7 @@ public class LibraryBindingImpl extends LibraryBinding {
     }
 
     private final CoordinatorLayout rootLayout;
-    private long dirtyFlags = -1L;
+    private long mDirtyFlags = -1L;
     public LibraryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 slots: the root plus the 15 views mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
@@ -47,13 +47,13 @@ public class LibraryBindingImpl extends LibraryBinding {
     @Override
     protected void executeBindings() {
         synchronized(this) {
-            dirtyFlags = 0L;
+            mDirtyFlags = 0L;
         }
     }
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -66,7 +66,7 @@ public class LibraryBindingImpl extends LibraryBinding {
      */
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 1L;
+            mDirtyFlags = 1L;
         }
         requestRebind();
     }

@@ -58,15 +58,15 @@ public abstract class PlayingSongItemBinding extends ViewDataBinding {
         this.title = title;
     }
 
-    /**
-     * Stores the song and schedules a rebind. The views change on the next binding pass, not
-     * during this call.
-     */
     @Nullable
     public Song getSong() {
         return mSong;
     }
 
+    /**
+     * Stores the song and schedules a rebind. The views change on the next binding pass, not
+     * during this call.
+     */
     public abstract void setSong(@Nullable Song song);
 
     @NonNull

@@ -30,7 +30,7 @@ public class PlayingSongItemBindingImpl extends PlayingSongItemBinding {
     }
 
     private final ConstraintLayout rootLayout;
-    private long dirtyFlags = -1L;
+    private long mDirtyFlags = -1L;
     public PlayingSongItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root, three bound text views and three id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -42,8 +42,8 @@ public class PlayingSongItemBindingImpl extends PlayingSongItemBinding {
         long dirtyFlags;
         long songDuration = 0L;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
         }
         Song song = this.mSong;
         String songTitle = null;
@@ -72,7 +72,7 @@ public class PlayingSongItemBindingImpl extends PlayingSongItemBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -84,7 +84,7 @@ public class PlayingSongItemBindingImpl extends PlayingSongItemBinding {
         this.mSong = song;
         synchronized(this) {
             // Or-ing keeps a pending invalidateAll bit instead of overwriting it.
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -92,7 +92,7 @@ public class PlayingSongItemBindingImpl extends PlayingSongItemBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 2L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }

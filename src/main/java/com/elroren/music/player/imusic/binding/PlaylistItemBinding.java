@@ -47,14 +47,14 @@ public abstract class PlaylistItemBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
-    /**
-     * Stores the playlist and schedules a rebind. The views update on the next pass.
-     */
     @Nullable
     public Playlist getPlaylist() {
         return mPlaylist;
     }
 
+    /**
+     * Stores the playlist and schedules a rebind. The views update on the next pass.
+     */
     public abstract void setPlaylist(@Nullable Playlist playlist);
 
     @NonNull

@@ -27,7 +27,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
     }
 
     private final ConstraintLayout rootLayout;
-    private long dirtyFlags = -1L;
+    private long mDirtyFlags = -1L;
     public PlaylistItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -35,8 +35,8 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
         }
             Playlist playlist = this.mPlaylist;
             String playlistTitle = null;
@@ -77,7 +77,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -89,7 +89,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
         this.mPlaylist = playlist;
         synchronized(this) {
             // Or-ing keeps a pending invalidateAll bit instead of overwriting it.
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
         super.requestRebind();
@@ -97,7 +97,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 2L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }

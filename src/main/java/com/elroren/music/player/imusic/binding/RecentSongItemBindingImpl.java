@@ -28,7 +28,7 @@ public class RecentSongItemBindingImpl extends RecentSongItemBinding {
     }
 
     private final ConstraintLayout rootLayout;
-    private long dirtyFlags = -1L;
+    private long mDirtyFlags = -1L;
     public RecentSongItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -38,8 +38,8 @@ public class RecentSongItemBindingImpl extends RecentSongItemBinding {
         // Copy and clear under the lock, so a setSong during the pass stays pending for the next
         // one.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
         }
             java.lang.String songArtistSong = null;
             java.lang.String songTitleSong = null;
@@ -63,7 +63,7 @@ public class RecentSongItemBindingImpl extends RecentSongItemBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -75,7 +75,7 @@ public class RecentSongItemBindingImpl extends RecentSongItemBinding {
         this.song = song;
         synchronized(this) {
             // Or-ing keeps a pending invalidateAll bit instead of overwriting it.
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -83,7 +83,7 @@ public class RecentSongItemBindingImpl extends RecentSongItemBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 2L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }

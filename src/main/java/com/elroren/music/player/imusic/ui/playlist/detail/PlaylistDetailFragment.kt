@@ -4,13 +4,13 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.elroren.music.player.imusic.R
 import com.elroren.music.player.imusic.Resource
-import com.elroren.music.player.imusic.binding.AddMusicScreenBindingBase
+import com.elroren.music.player.imusic.binding.PlaylistDetailBindingBase
 import com.elroren.music.player.imusic.ui.addmusic.AddMusicDialog
 import com.elroren.music.player.imusic.ui.base.ServiceAwareFragment
 import com.elroren.musicplayer.core.data.model.Playlist
 import com.elroren.musicplayer.core.data.model.Song
 
-class PlaylistDetailFragment : ServiceAwareFragment<AddMusicScreenBindingBase>() {
+class PlaylistDetailFragment : ServiceAwareFragment<PlaylistDetailBindingBase>() {
 
     /**
      * Null when the fragment was not created through newInstance.

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base for the add-music screen. Every field is final and assigned once from the subclass's cast
+ * Base for the playlist detail screen. Every field is final and assigned once from the subclass's cast
  * views.
  */
-public abstract class AddMusicScreenBindingBase extends ViewDataBinding {
+public abstract class PlaylistDetailBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView buttonBack;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class AddMusicScreenBindingBase extends ViewDataBinding {
      * Parameters run alphabetically by field name, not by slot, so subclasses must cast each slot
      * in this order.
      */
-    protected AddMusicScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+    protected PlaylistDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , TextView buttonBack
         , ImageView imagePlaylist
         , ConstraintLayout layoutAction

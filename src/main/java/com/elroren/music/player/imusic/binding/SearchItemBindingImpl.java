@@ -17,7 +17,7 @@ import com.elroren.music.player.imusic.views.RoundedCornerImageView;
 /**
  * Binds a song detail row. No variables are bound, so a rebind only clears the flag.
  */
-public class ItemSongDetailBinding extends SearchItemBinding {
+public class SearchItemBindingImpl extends SearchItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,11 +38,11 @@ public class ItemSongDetailBinding extends SearchItemBinding {
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public ItemSongDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public SearchItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots are the root at 0 plus the five ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ItemSongDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order, so slot 4 comes before 3
         // and 3 before 2.
         super(bindingComponent, root, 0

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elroren.music.player.imusic.R;
 
 /**
- * Add-music screen binding. No variables are bound, so the flag holds only the invalidate bit.
+ * Playlist detail screen binding. No variables are bound, so the flag holds only the invalidate bit.
  */
-public class AddMusicScreenBinding extends AddMusicScreenBindingBase {
+public class PlaylistDetailBinding extends PlaylistDetailBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,11 +41,11 @@ public class AddMusicScreenBinding extends AddMusicScreenBindingBase {
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public AddMusicScreenBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PlaylistDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots are the root at 0 plus the seven ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private AddMusicScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PlaylistDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass order: back (1), playlist image (3), action layout (2), list
         // (7), add text (5), empty text (6), title (4).
         super(bindingComponent, root, 0

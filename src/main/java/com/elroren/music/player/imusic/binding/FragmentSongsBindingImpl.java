@@ -14,7 +14,7 @@ import com.elroren.music.player.imusic.R;
 /**
  * Binds fragment_songs. It has no variables, so a rebind only clears the dirty flag.
  */
-public class FragmentSongsBinding2 extends FragmentSongsBinding {
+public class FragmentSongsBindingImpl extends FragmentSongsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,11 +33,11 @@ public class FragmentSongsBinding2 extends FragmentSongsBinding {
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public FragmentSongsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSongsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentSongsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSongsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (RecyclerView) bindings[3]
