@@ -66,11 +66,11 @@ class DetailFragment : BaseFragment<ActionListBinding>() {
                 // Playback starts after the full player is shown; outside MainActivity a tap does
                 // nothing.
                 if(host is MainActivity) {
-                    host.showFullPlayerWithCallback(Runnable{
+                    host.showFullPlayerWithCallback {
                         // indexOf gives the first equal song, so a duplicated song starts at its
                         // first position.
                         MusicPlayerManager.play(songs, songs.indexOf(song), true)
-                    })
+                    }
                 }
             }
 
