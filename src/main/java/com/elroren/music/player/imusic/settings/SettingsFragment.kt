@@ -70,8 +70,8 @@ class SettingsFragment : BaseFragment<BaseSettingsBinding>(), View.OnClickListen
             // neither writes it back nor resets the night mode.
             binding.darkModeSwitch.setChecked(prefs.isDarkMode)
             // Persist the choice and apply it as the app-wide night mode
-            binding.darkModeSwitch.setOnCheckedChangeListener { view, isDarkMode ->
-                DarkModePrefs(activity).isDarkMode = isDarkMode
+            binding.darkModeSwitch.setOnCheckedChangeListener { _, isDarkMode ->
+                prefs.isDarkMode = isDarkMode
                 // AppCompat's default night mode applies to the whole process, so this one call
                 // re-themes every activity, not only this screen.
                 AppCompatDelegate.setDefaultNightMode(if (isDarkMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
