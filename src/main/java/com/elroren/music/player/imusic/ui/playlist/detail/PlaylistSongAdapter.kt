@@ -12,10 +12,10 @@ import com.elroren.musicplayer.core.data.model.Song
 import com.elroren.musicplayer.core.service.MusicPlayerManager
 
 /**
- * Holds its own list: setSongs replaces it and removeSong edits it in place.
+ * Holds its own list: removeSong edits it in place.
  */
 class PlaylistSongAdapter(
-    private var songs: MutableList<Song>,
+    private val songs: MutableList<Song>,
     private val listener: PlaylistSongListener
 ) : RecyclerView.Adapter<PlaylistSongViewHolder>() {
     
@@ -70,11 +70,5 @@ class PlaylistSongAdapter(
         val index = songs.indexOf(song)
         songs.removeAt(index)
         notifyItemRemoved(index)
-    }
-
-    fun setSongs(songs: List<Song>) {
-        // Copied so removeSong never edits the caller's list.
-        this.songs = songs.toMutableList()
-        notifyDataSetChanged()
     }
 }
