@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elroren.music.player.imusic.R;
 
 /**
- * Playlist detail screen binding. No variables are bound, so the flag holds only the invalidate bit.
+ * Playlist detail screen binding. No variables are bound, so the flag holds only the invalidate
+ * bit.
  */
 public class PlaylistDetailBinding extends PlaylistDetailBindingBase {
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base for the playlist detail screen. Every field is final and assigned once from the subclass's cast
- * views.
+ * Base for the playlist detail screen. Every field is final and assigned once from the subclass's
+ * cast views.
  */
 public abstract class PlaylistDetailBindingBase extends ViewDataBinding {
     @NonNull

@@ -47,8 +47,8 @@ class DetailFragment : BaseFragment<ActionListBinding>() {
 
     private fun onSongsChanged(resource: Resource<List<Song>>) {
         val playlistId = detailViewModel.detail?.playlistId
-        // Only the favourites (FAVORITE_ID) follow live song updates; other ids keep the list bound in
-        // initData.
+        // Only the favourites (FAVORITE_ID) follow live song updates; other ids keep the list bound
+        // in initData.
         when (playlistId) {
             PlaylistRepository.FAVORITE_ID -> {
                 bindSongList(resource.data)

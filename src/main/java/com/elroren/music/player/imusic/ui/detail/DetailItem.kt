@@ -8,7 +8,7 @@ class DetailItem(
     var songs: List<Song>
 ) {
     /**
-     * Gets playlistId 0L, so it never takes the -123L live-update path.
+     * Gets playlistId 0L, so it never takes the FAVORITE_ID live-update path.
      */
     constructor(title: String, songs: List<Song>) : this(
         0L, title, songs
